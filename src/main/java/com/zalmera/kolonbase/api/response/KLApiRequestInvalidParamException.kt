@@ -1,0 +1,11 @@
+package com.zalmera.kolonbase.api.response
+
+import com.zalmera.kolonbase.api.error.ApiError
+
+/**
+ * Fixes eERR_REQUEST_INVALID_PARAM and keeps the request URL for the base exception.
+ */
+data class KLApiRequestInvalidParamException(
+    override val reqUrl: String,
+    override val message: String
+) : KLApiRequestException(reqUrl, ApiError.eERR_REQUEST_INVALID_PARAM, message)

@@ -1,0 +1,83 @@
+package com.zalmera.kolonbase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalmera.kolonbase.R;
+
+/**
+ * Binding for layout_toolbar2. It exposes two icons and two TextViews and has no variables.
+ */
+public abstract class LayoutToolbar2Binding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView ivLeft;
+
+  @NonNull
+  public final AppCompatImageView ivRight;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected LayoutToolbar2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivLeft, AppCompatImageView ivRight, TextView tvRight, TextView tvTitle) {
+    // The arguments arrive in the order ivLeft, ivRight, tvRight, tvTitle, and any subclass must
+    // pass views in that order.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static LayoutToolbar2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutToolbar2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    // The parent is used for layout params. The view is added to it only when attachToRoot is
+    // true.
+    return ViewDataBinding.<LayoutToolbar2Binding>inflateInternal(inflater, R.layout.layout_toolbar2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutToolbar2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutToolbar2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With no parent, layout_ params on the root element of the layout are not applied.
+    return ViewDataBinding.<LayoutToolbar2Binding>inflateInternal(inflater, R.layout.layout_toolbar2, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutToolbar2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutToolbar2Binding bind(@NonNull View view, @Nullable Object component) {
+    // The cast works only on a view inflated from layout_toolbar2.
+    return (LayoutToolbar2Binding)bind(component, view, R.layout.layout_toolbar2);
+  }
+}

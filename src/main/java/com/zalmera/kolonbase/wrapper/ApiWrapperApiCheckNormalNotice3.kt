@@ -1,0 +1,14 @@
+package com.zalmera.kolonbase.wrapper
+
+import com.zalmera.kolonbase.api.response.KLApiException
+import timber.log.Timber
+
+/**
+ * Error handler: logs the exception, then passes it unchanged to failed.
+ */
+private class ApiWrapperApiCheckNormalNotice3(private val failed: (exp: KLApiException) -> Unit) : (exp: KLApiException) -> Unit {
+    override fun invoke(t: KLApiException) {
+        Timber.e("Error2, $t")
+        failed(t)
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalmera.kolonbase.wrapper
+
+import com.zalmera.kolonbase.KolonCore
+import com.zalmera.kolonbase.api.response.IkenBase
+import com.zalmera.kolonbase.api.response.KLApiException
+import com.zalmera.kolonbase.api.response.KLApiProcessUnknownException
+import com.zalmera.kolonbase.api.vo.LoginTokenResponse
+import timber.log.Timber
+
+/**
+ * Success handler for the token request. It holds the password so the login info can be stored
+ * together with the returned token.
+ */
+private class ApiWrapperApiGetOAuthToken2(private val password: String, private val success: (info: LoginTokenResponse?) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<LoginTokenResponse>) -> Unit {
+    override fun invoke(ikenBase: IkenBase<LoginTokenResponse>) {
+        if (ikenBase.data != null) {
+            Timber.d("Login token response received")
+            // Login info is stored before success runs, so the callback can already read the
+            // stored login state.
+            KolonCore.setUserLoginInfo(ikenBase.data, password)
+            success(ikenBase.data)
+        } else {
+            Timber.e("Error1, $ikenBase")
+            failed(KLApiProcessUnknownException("data is null"))
+        }
+    }
+}

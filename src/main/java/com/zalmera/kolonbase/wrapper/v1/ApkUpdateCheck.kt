@@ -1,0 +1,29 @@
+package com.zalmera.kolonbase.wrapper.v1
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Holds the state that the update result and error handlers read; each handler is built with this
+ * instance, and done reports the outcome.
+ */
+internal class ApkUpdateCheck(
+    val wrapper: KolonApiWrapper,
+    val userId: String,
+    val appVer: String,
+    val activity: Activity,
+    val fragmentManager: FragmentManager,
+    val rootView: View,
+    val authority: String,
+    val done: (Any?) -> Unit
+) {
+    suspend fun run() {
+        wrapper.apiCheckAppUpdated(
+            userId,
+            appVer,
+            ApkUpdateResultHandler(this),
+            ApkUpdateErrorHandler(this)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalmera.kolonbase.wrapper.v1
+
+internal class BusinessImageLoad(
+    private val wrapper: KolonApiWrapper,
+    private val done: (Any?, Any?) -> Unit
+) {
+    suspend fun run() {
+        // The callback takes the error first and the splash info second; only one of them is
+        // non-null.
+        wrapper.apiGetSplashInfo({
+            done(null, it)
+        }, {
+            done(it, null)
+        })
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalmera.kolonbase.wrapper.v1
+
+import timber.log.Timber
+
+internal class DeviceRegistration(
+    private val wrapper: KolonApiWrapper,
+    private val done: (Any?) -> Unit
+) {
+    suspend fun run() {
+        // Errors are logged and passed on; success reports null.
+        wrapper.apiUpdateDeviceInfo({
+            done(null)
+        }, {
+            Timber.e(it)
+            done(it)
+        })
+    }
+}

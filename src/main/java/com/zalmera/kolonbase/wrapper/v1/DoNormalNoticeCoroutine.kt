@@ -1,0 +1,33 @@
+package com.zalmera.kolonbase.wrapper.v1
+
+import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import com.zalmera.kolonbase.api.response.KLApiException
+import com.zalmera.kolonbase.ui.notice.NoticeDialogArgs
+import timber.log.Timber
+
+/**
+ * done runs once: with null after the notice dialog closes, or with the error if the check fails.
+ */
+suspend fun KolonApiWrapper.doNormalNoticeCoroutine(
+    userId: String, activity : Activity, fragmentManager: FragmentManager,
+    done: (error: KLApiException?) -> Unit
+) {
+    // A successful check always shows the dialog; done is deferred to its closeTime callback
+    // rather than called here.
+    apiCheckNormalNotice(
+        userId,
+        { result -> showNotice(activity, fragmentManager,
+            NoticeDialogArgs(1, result,
+                closeTime = {
+                    Timber.i("[NOTICE] Done...")
+                    done(null)
+                }
+            )
+        )},
+        {
+            Timber.e(it)
+            done(it)
+        }
+    )
+}

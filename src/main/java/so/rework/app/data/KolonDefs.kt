@@ -1,0 +1,52 @@
+package so.rework.app.data
+
+import android.content.Intent
+import android.net.Uri
+
+import so.rework.app.data.model.KolonEnv
+
+/**
+ * Two environment presets; EnvironmentManagerImpl picks kolonDevEnv when AppInfo.devMode is true,
+ * otherwise kolonEnv.
+ */
+object KolonDefs {
+    val kolonDevEnv = KolonEnv(
+        commonUrl = "https://appdev.example/common/v2/api/",
+        fbRealtimeDbUrl = "https://notice-db.example/",
+        fbHostingUrl = "https://hosting.example/",
+        packageName = "com.zalmera.mail2adev",
+        appSchema = "mail2dev", // Deeplink to open app ex) mail2dev://todo
+        mailAppIntent = Intent().apply {
+            data = Uri.parse("kolonappsdev://?appid=45")
+            action = Intent.ACTION_VIEW
+            // NEW_TASK lets this intent be started from a non-Activity context.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        },
+        kolonAppIntent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            data = Uri.parse("https://appdev.example")
+        }
+    )
+
+    /**
+     * Shares the notice and hosting URLs with the dev preset; only the API, package, schema and
+     * intents differ.
+     */
+    val kolonEnv = KolonEnv(
+        commonUrl = "https://apps.example/common/v2/api/",
+        fbRealtimeDbUrl = "https://notice-db.example/",
+        fbHostingUrl = "https://hosting.example/",
+        packageName = "com.zalmera.mail2a",
+        appSchema = "mail2",
+        mailAppIntent = Intent().apply {
+            data = Uri.parse("kolonapps://?appid=45")
+            action = Intent.ACTION_VIEW
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        },
+        kolonAppIntent = Intent().apply {
+            action = Intent.ACTION_VIEW
+            data = Uri.parse("https://webapp.example")
+        }
+    )
+
+}
