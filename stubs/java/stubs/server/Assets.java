@@ -58,6 +58,12 @@ final class Assets {
         d.writeInt((int) crc.getValue());
     }
 
+    private static ZipEntry entry(String name) {
+        ZipEntry e = new ZipEntry(name);
+        e.setTime(1704153600000L); // fixed (2024-01-02), so the archive bytes do not change between runs
+        return e;
+    }
+
     /** Parses "#RRGGBB"; a stable colour from the text's hash for anything else. */
     static int colour(String spec, String fallbackSeed) {
         if (spec != null && spec.matches("#[0-9a-fA-F]{6}")) return Integer.parseInt(spec.substring(1), 16);
@@ -70,13 +76,13 @@ final class Assets {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+                zip.putNextEntry(entry("META-INF/MANIFEST.MF"));
                 zip.write("Manifest-Version: 1.0\r\nCreated-By: stubs.server.ApiServer\r\n\r\n"
                         .getBytes(StandardCharsets.UTF_8));
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.putNextEntry(entry("AndroidManifest.xml"));
                 zip.write(("<manifest package=\"so.rework.app.shortcut\" android:versionName=\"update\"/>\n")
                         .getBytes(StandardCharsets.UTF_8));
-                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.putNextEntry(entry("classes.dex"));
                 byte[] filler = new byte[8 * 1024];
                 new Random(45).nextBytes(filler); // incompressible, so the archive stays this size
                 zip.write(filler);

@@ -18,10 +18,10 @@ import com.zalmera.kolonbase.config.CoreConfig
 import com.zalmera.kolonbase.fcm.FCMManager
 import com.zalmera.kolonbase.sso.KolonSSO
 import com.zalmera.kolonbase.sso.SSOLoginInfo
-import com.zalmera.kolonbase.ui.error.showNetworkErrorDialogByActivity
-import com.zalmera.kolonbase.ui.error.showNetworkErrorDialogByFragment
-import com.zalmera.kolonbase.ui.error.showProcessErrorDialogByActivity
-import com.zalmera.kolonbase.ui.error.showProcessErrorDialogByFragment
+import com.zalmera.kolonbase.ui.error.ErrorRenderer.showNetworkErrorDialogByActivity
+import com.zalmera.kolonbase.ui.error.ErrorRenderer.showNetworkErrorDialogByFragment
+import com.zalmera.kolonbase.ui.error.ErrorRenderer.showProcessErrorDialogByActivity
+import com.zalmera.kolonbase.ui.error.ErrorRenderer.showProcessErrorDialogByFragment
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeInfo
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeProvider
 import com.zalmera.kolonbase.util.getDevicePlatformName
@@ -99,7 +99,7 @@ class KolonCore private constructor(val context: Context, private val isDevApp: 
                           isDevApp:Boolean, isMultiLangApp: Boolean, isEnableIfEncrypt:Boolean,
                           isEnableLog: Boolean, isEnableFcm: Boolean, darkTheme:Boolean){
             gContext = appContext
-            gDevicePlatformNm = getDevicePlatformName(appContext)
+            gDevicePlatformNm = appContext.getDevicePlatformName()
             // Stored as "Y" or "N", not as a Boolean, and computed once at init, so a later change
             // in root state is not seen until the next init.
             gHckMngYn = if (RootBeer(appContext).isRooted) "Y" else "N"
@@ -247,18 +247,18 @@ class KolonCore private constructor(val context: Context, private val isDevApp: 
         fun getSSOInfo(): SSOLoginInfo? {
             Timber.d("##dev getSSOInfo: KolonSSO.getInstance().getLoginInfo() : ${KolonSSO.getInstance().getLoginInfo()}")
             return KolonSSO.getInstance().getLoginInfo()?.let{
-                Timber.d("##dev getSSOInfo: it.isSaveId : ${it.isSaveId()}")
+                Timber.d("##dev getSSOInfo: it.isSaveId : ${it.isSaveId}")
                 Timber.d("##dev getSSOInfo: CoreConfig.instance.getLastLoginUser() : ${CoreConfig.getInstance().getLastLoginUser()}")
-                Timber.d("##dev getSSOInfo: it.userId : ${it.getUserId()}")
+                Timber.d("##dev getSSOInfo: it.userId : ${it.userId}")
                 // When "save ID" is set, the user ID comes from the last login user stored in
                 // CoreConfig, falling back to an empty string, instead of from the SSO record.
                 SSOLoginInfo(
-                    userId = if(it.isSaveId()) CoreConfig.getInstance().getLastLoginUser() ?: "" else it.getUserId(),
-                    password = it.getPassword(),
-                    isSaveId =it.isSaveId(),
-                    isAutoLogin = it.isAutoLogin(),
-                    isAppLink = it.isAppLink(),
-                    isTryFailed = it.isTryFailed()
+                    userId = if(it.isSaveId) CoreConfig.getInstance().getLastLoginUser() ?: "" else it.userId,
+                    password = it.password,
+                    isSaveId =it.isSaveId,
+                    isAutoLogin = it.isAutoLogin,
+                    isAppLink = it.isAppLink,
+                    isTryFailed = it.isTryFailed
                 )
             }
         }

@@ -21,7 +21,7 @@ object LinkAppLaunch {
     fun launch(context: Context, scheme: String, packageName: String? = null, appid: String? = null) {
         // Credentials are handed to SSO before any launch. Every failure path calls clearAppLink
         // so they do not stay enabled after a launch fails.
-        KolonSSO.instance.enableAppLink(KolonCore.userAccount ?: "", KolonCore.userPassword ?: "")
+        KolonSSO.getInstance().enableAppLink(KolonCore.getUserAccount() ?: "", KolonCore.getUserPassword() ?: "")
 
         if (packageName != null) {
             Timber.i("[launchApp] by packageName : $packageName")
@@ -80,7 +80,7 @@ object LinkAppLaunch {
         } catch (e: Exception) {
             // The app link is cleared before the dialog, so choosing the Kolon Apps route starts
             // without the credentials enabled here.
-            KolonSSO.instance.clearAppLink()
+            KolonSSO.getInstance().clearAppLink()
             Timber.e("[launchApp]$appName, $tag, exception=$e")
             launchKolonApps(context, appName, childFragmentManager, tag, appidStr)
         }
@@ -112,7 +112,7 @@ object LinkAppLaunch {
             // straight to the apk install dialog.
             launch(context, url, packageName)
         } catch (e: Exception) {
-            KolonSSO.instance.clearAppLink()
+            KolonSSO.getInstance().clearAppLink()
             Timber.e("[launchApp]$appName, $tag, exception=$e")
             // launchInsallApp gets its arguments in a different order from this function's
             // parameters, with authority before alerMsg.
@@ -126,25 +126,25 @@ object LinkAppLaunch {
         // lookup threw.
         if (isAppInstalled(context, AppSchemes.APP_SCHEME_KOLON_APPS.packageName) == null) {
             // KolonApps앱 설치 안될때
-            KolonSSO.instance.clearAppLink()
+            KolonSSO.getInstance().clearAppLink()
             // The message wording depends on whether the target itself is Kolon Apps. Both choices
             // open the same install page.
             if (appName.lowercase(Locale.getDefault()).contains("kolon apps")) {
                 CommonOkCancelDialogFragment.getInstance(
                     CommonDialogData(
-                        message = String.format(context.getString(R.string.work_no_install_app), appName),
-                        okButtonText = context.getString(R.string.dialog_ok),
-                        clickedOkButtonListener = { goKolonAppInstallPage(context) },
-                        cancelButtonText = context.getString(R.string.dialog_cancel)
+                        descText = String.format(context.getString(R.string.work_no_install_app), appName),
+                        okText = context.getString(R.string.dialog_ok),
+                        onClickOk = { goKolonAppInstallPage(context) },
+                        closeText = context.getString(R.string.dialog_cancel)
                     )
                 ).show(childFragmentManager, tag)
             } else {
                 CommonOkCancelDialogFragment.getInstance(
                     CommonDialogData(
-                        message = String.format(context.getString(R.string.work_no_app), appName),
-                        okButtonText = context.getString(R.string.dialog_ok),
-                        clickedOkButtonListener = { goKolonAppInstallPage(context) },
-                        cancelButtonText = context.getString(R.string.dialog_cancel)
+                        descText = String.format(context.getString(R.string.work_no_app), appName),
+                        okText = context.getString(R.string.dialog_ok),
+                        onClickOk = { goKolonAppInstallPage(context) },
+                        closeText = context.getString(R.string.dialog_cancel)
                     )
                 ).show(childFragmentManager, tag)
             }
@@ -152,9 +152,9 @@ object LinkAppLaunch {
             // APPS 설치되어있고, APPS의 scheme으로 APPS 실행
             CommonOkCancelDialogFragment.getInstance(
                 CommonDialogData(
-                    message = String.format(context.getString(R.string.work_no_install_app), appName),
-                    okButtonText = context.getString(R.string.dialog_ok),
-                    clickedOkButtonListener = {
+                    descText = String.format(context.getString(R.string.work_no_install_app), appName),
+                    okText = context.getString(R.string.dialog_ok),
+                    onClickOk = {
                         try {
                             var tempScheme = AppSchemes.APP_SCHEME_KOLON_APPS.scheme
                             if (AppSchemes.isJustToExecuteApp(AppSchemes.APP_SCHEME_KOLON_APPS.scheme)) {
@@ -172,10 +172,10 @@ object LinkAppLaunch {
                             })
                         } catch (e: Exception) {
                             // A failed start only clears the app link. No further dialog is shown.
-                            KolonSSO.instance.clearAppLink()
+                            KolonSSO.getInstance().clearAppLink()
                         }
                     },
-                    cancelButtonText = context.getString(R.string.dialog_cancel)
+                    closeText = context.getString(R.string.dialog_cancel)
                 )
             ).show(childFragmentManager, tag)
         }
@@ -200,15 +200,15 @@ object LinkAppLaunch {
         // alerMsg must contain one %s placeholder, which is filled with appName.
         CommonOkCancelDialogFragment.getInstance(
             CommonDialogData(
-                message = String.format(alerMsg, appName),
-                okButtonText = okStr,
-                clickedOkButtonListener = {
+                descText = String.format(alerMsg, appName),
+                okText = okStr,
+                onClickOk = {
                     ApkUpdater.startAppInstallAfterCheckValidation(appFileSize, extrInstlltnUrlAddr, activity, rootView, authority){
                         // 실패 성공 무시
                         Timber.i("apk update result $it")
                     }
                 },
-                cancelButtonText = cancelStr
+                closeText = cancelStr
             )
         ).show(childFragmentManager, tag)
     }
@@ -220,28 +220,28 @@ object LinkAppLaunch {
 
         if (isAppInstalled(context, AppSchemes.APP_SCHEME_KOLON_APPS.packageName) == null) {
             // KolonApps앱 설치 안될때
-            KolonSSO.instance.clearAppLink()
+            KolonSSO.getInstance().clearAppLink()
 
             if (appName.lowercase(Locale.getDefault()).contains("kolon apps")) {
                 CommonOkCancelDialogFragment.getInstance(
                     CommonDialogData(
-                        message = String.format(context.getString(R.string.work_kon_install_app), appName),
-                        okButtonText = context.getString(R.string.dialog_ok),
-                        clickedOkButtonListener = {
+                        descText = String.format(context.getString(R.string.work_kon_install_app), appName),
+                        okText = context.getString(R.string.dialog_ok),
+                        onClickOk = {
                             goKolonAppInstallPage(context)
                         },
-                        cancelButtonText = context.getString(R.string.dialog_cancel)
+                        closeText = context.getString(R.string.dialog_cancel)
                     )
                 ).show(childFragmentManager, tag)
             } else {
                 CommonOkCancelDialogFragment.getInstance(
                     CommonDialogData(
-                        message = String.format(context.getString(R.string.work_no_app), appName),
-                        okButtonText = context.getString(R.string.dialog_ok),
-                        clickedOkButtonListener = {
+                        descText = String.format(context.getString(R.string.work_no_app), appName),
+                        okText = context.getString(R.string.dialog_ok),
+                        onClickOk = {
                             goKolonAppInstallPage(context)
                         },
-                        cancelButtonText = context.getString(R.string.dialog_cancel)
+                        closeText = context.getString(R.string.dialog_cancel)
                     )
                 ).show(childFragmentManager, tag)
             }
@@ -249,9 +249,9 @@ object LinkAppLaunch {
             // APPS 설치되어있고, APPS의 scheme으로 APPS 실행
             CommonOkCancelDialogFragment.getInstance(
                 CommonDialogData(
-                    message = String.format(context.getString(R.string.work_kon_install_app), appName),
-                    okButtonText = context.getString(R.string.dialog_ok),
-                    clickedOkButtonListener = {
+                    descText = String.format(context.getString(R.string.work_kon_install_app), appName),
+                    okText = context.getString(R.string.dialog_ok),
+                    onClickOk = {
                         try {
                             var tempScheme = AppSchemes.APP_SCHEME_KOLON_APPS.scheme
                             // The "//" suffix is added before the query, so the result is
@@ -270,10 +270,10 @@ object LinkAppLaunch {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             })
                         } catch (e: Exception) {
-                            KolonSSO.instance.clearAppLink()
+                            KolonSSO.getInstance().clearAppLink()
                         }
                     },
-                    cancelButtonText = context.getString(R.string.dialog_cancel)
+                    closeText = context.getString(R.string.dialog_cancel)
                 )
             ).show(childFragmentManager, tag)
         }

@@ -13,9 +13,9 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiSimpleAuthSuccess(
-    private val password: String,
-    private val success: (UserData) -> Unit,
-    private val failed: (KLApiException) -> Unit
+    private val password: String?,
+    private val success: ((UserData) -> Unit)?,
+    private val failed: ((KLApiException) -> Unit)?
 ) : (IkenBase<UserData>) -> Unit {
 
     override fun invoke(it: IkenBase<UserData>) {
@@ -27,11 +27,11 @@ internal class ApiSimpleAuthSuccess(
                 LoginTokenResponse("", "", "", -1, "", it.data, ""),
                 password
             )
-            success(it.data)
+            success?.invoke(it.data)
         } else {
             // A response without data is reported as a failure, never as an empty success.
             Timber.e("Error1, $it")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

@@ -14,8 +14,8 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 suspend fun apiUpdateDeviceInfo(
-    success: () -> Unit,
-    failed: (KLApiException) -> Unit
+    success: (() -> Unit)?,
+    failed: ((KLApiException) -> Unit)?
 ) {
     val gDeviceSerialNo = KolonCore.gDeviceSerialNo
     val gDeviceModelNo = KolonCore.gDeviceModelNo
@@ -40,17 +40,17 @@ suspend fun apiUpdateDeviceInfo(
         null,
         {
             Timber.e("Error2, $it")
-            failed(it)
+            failed?.invoke(it)
         },
         {
             // Success requires data to be exactly true; false or null both fail. The message says
             // null even when data is false.
             if (it.data == true) {
                 Timber.d("$it")
-                success()
+                success?.invoke()
             } else {
                 Timber.e("Error1, $it")
-                failed(KLApiProcessUnknownException("data is null"))
+                failed?.invoke(KLApiProcessUnknownException("data is null"))
             }
         }
     )

@@ -8,13 +8,13 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiUpdateDeviceInfoWithoutTokenFailure(
-    private val failed: (KLApiException) -> Unit
+    private val failed: ((KLApiException) -> Unit)?
 ) : (KLApiException) -> Unit {
     /**
      * Logs the error, then forwards the same exception to failed.
      */
     override fun invoke(it: KLApiException) {
         Timber.e("Error2, $it")
-        failed(it)
+        failed?.invoke(it)
     }
 }

@@ -10,8 +10,8 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiUpdateDeviceInfoWithoutTokenSuccess(
-    private val success: () -> Unit,
-    private val failed: (KLApiException) -> Unit
+    private val success: (() -> Unit)?,
+    private val failed: ((KLApiException) -> Unit)?
 ) : (IkenBase<Boolean>) -> Unit {
 
     /**
@@ -19,10 +19,10 @@ internal class ApiUpdateDeviceInfoWithoutTokenSuccess(
      */
     override fun invoke(it: IkenBase<Boolean>) {
         if (it.data == true) {
-            success()
+            success?.invoke()
         } else {
             Timber.e("Error1, $it")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

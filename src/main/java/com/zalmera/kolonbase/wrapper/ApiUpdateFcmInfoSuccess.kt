@@ -10,8 +10,8 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiUpdateFcmInfoSuccess(
-    private val success: () -> Unit,
-    private val failed: (KLApiException) -> Unit
+    private val success: (() -> Unit)?,
+    private val failed: ((KLApiException) -> Unit)?
 ) : (IkenBase<Boolean>) -> Unit {
 
     override fun invoke(it: IkenBase<Boolean>) {
@@ -19,10 +19,10 @@ internal class ApiUpdateFcmInfoSuccess(
         // failure.
         if (it.data == true) {
             Timber.d("$it")
-            success()
+            success?.invoke()
         } else {
             Timber.e("Error1, $it")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

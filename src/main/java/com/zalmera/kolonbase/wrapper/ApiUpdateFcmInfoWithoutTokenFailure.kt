@@ -8,7 +8,7 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiUpdateFcmInfoWithoutTokenFailure(
-    private val failed: (KLApiException) -> Unit
+    private val failed: ((KLApiException) -> Unit)?
 ) : (KLApiException) -> Unit {
 
     /**
@@ -16,6 +16,6 @@ internal class ApiUpdateFcmInfoWithoutTokenFailure(
      */
     override fun invoke(it: KLApiException) {
         Timber.e("Error2, $it")
-        failed(it)
+        failed?.invoke(it)
     }
 }

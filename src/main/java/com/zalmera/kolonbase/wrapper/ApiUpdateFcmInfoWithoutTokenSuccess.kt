@@ -10,18 +10,18 @@ import timber.log.Timber
 
 @InternalCoroutinesApi
 internal class ApiUpdateFcmInfoWithoutTokenSuccess(
-    private val success: () -> Unit,
-    private val failed: (KLApiException) -> Unit
+    private val success: (() -> Unit)?,
+    private val failed: ((KLApiException) -> Unit)?
 ) : (IkenBase<Boolean>) -> Unit {
 
     override fun invoke(it: IkenBase<Boolean>) {
         // Success needs data == true; null also takes the else branch, despite the "data is false"
         // message.
         if (it.data == true) {
-            success()
+            success?.invoke()
         } else {
             Timber.e("Error1, $it")
-            failed(KLApiProcessUnknownException("data is false"))
+            failed?.invoke(KLApiProcessUnknownException("data is false"))
         }
     }
 }

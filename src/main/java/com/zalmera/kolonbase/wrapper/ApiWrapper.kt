@@ -37,24 +37,24 @@ import com.zalmera.kolonbase.linkapp.LinkAppLaunch
 import com.zalmera.kolonbase.sso.SSOLoginInfo
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeProvider
 
-class ApiWrapper : CoroutineBase() {
+open class ApiWrapper : CoroutineBase() {
 
     suspend fun apiGetOAuthToken(
         username: String?,
         password: String?,
         success: ((tokenInfo: LoginTokenResponse) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val result = LoginService.service().getToken2(username, password).awaitResult()
         result.handleResult(
-            error = oAuthTokenErrorHandler(failed),
-            success = oAuthTokenSuccessHandler(password, success, failed)
+            onFailure = ApiWrapperApiGetOAuthToken3(failed),
+            onSuccess = ApiWrapperApiGetOAuthToken2(password, success, failed)
         )
     }
 
     suspend fun apiRefreshOAuthToken(
         success: ((tokenInfo: LoginTokenResponse) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         // Account, password and refresh token are all read from KolonCore. Each missing value is
         // sent as an empty string, never as null, so the request is still made.
@@ -66,37 +66,37 @@ class ApiWrapper : CoroutineBase() {
             .refreshToken2(userId ?: "", userPw ?: "", refreshToken ?: "").awaitResult()
 
         result.handleResult(
-            error = refreshTokenErrorHandler(failed),
-            success = refreshTokenSuccessHandler(userPw, success, failed)
+            onFailure = ApiWrapperApiRefreshOAuthToken3(failed),
+            onSuccess = ApiWrapperApiRefreshOAuthToken2(userPw, success, failed)
         )
     }
 
     @Deprecated("apiUpdateDeviceInfo() without Pushy")
     suspend fun apiUpdateDeviceInfo(
         success: (() -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         // All request building and result handling happen in deviceInfoHandler, through
         // executeCall.
-        executeCall(deviceInfoHandler(success, failed))
+        executeCall { com.zalmera.kolonbase.wrapper.apiUpdateDeviceInfo(success, failed) }
     }
 
     @Deprecated("apiUpdateFcmInfo() without Pushy")
     suspend fun apiUpdateFcmInfo(
         fcmToken: String?,
         success: (() -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         // Uses the device serial number as the device identifier. The user is not sent here,
         // unlike apiUpdateFcmInfoWithoutToken.
         val deviceNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().saveFcmToken(
-            CommonRequest(id = "saveOfFCMDeviceToken", param = FcmTokenRequest(fcmToken, deviceNo))
+            CommonRequest(methodName = "saveOfFCMDeviceToken", methodParam = FcmTokenRequest(fcmToken, deviceNo))
         ).awaitResult()
 
         result.handleResult(
-            error = fcmInfoErrorHandler(failed),
-            success = fcmInfoSuccessHandler(success, failed)
+            onFailure = ApiUpdateFcmInfoFailure(failed),
+            onSuccess = ApiUpdateFcmInfoSuccess(success, failed)
         )
     }
 
@@ -109,14 +109,14 @@ class ApiWrapper : CoroutineBase() {
         appOpnnExpsrYn: Boolean = true,
         appStraPoint: Int = 0,
         success: ((result: AppOpinionResult) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val appId = KolonCore.gAppId
         val result =
             CommonService.service()
                 .sendAppOpinion(
                     CommonRequest(
-                            id = "saveOfAppOpinion",
+                            methodName = "saveOfAppOpinion",
                             AppOpinionRequest(
                                 appId,
                                 if (appOpnnExpsrYn) "Y" else "N",
@@ -127,8 +127,8 @@ class ApiWrapper : CoroutineBase() {
                 .awaitResult()
 
         result.handleResult(
-            error = appOpinionErrorHandler(failed),
-            success = appOpinionSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiSendAppOpinion3(failed),
+            onSuccess = ApiWrapperApiSendAppOpinion2(success, failed)
         )
     }
 
@@ -136,19 +136,19 @@ class ApiWrapper : CoroutineBase() {
         username: String?,
         password: String?,
         success: ((userData: UserData) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val result = LoginService.serviceAuthSimple()
             .authSimple(SimpleLoginRequest(username, password)).awaitResult()
 
         result.handleResult(
-            error = simpleAuthErrorHandler(failed), success = simpleAuthSuccessHandler(password, success, failed)
+            onFailure = ApiSimpleAuthFailure(failed), onSuccess = ApiSimpleAuthSuccess(password, success, failed)
         )
     }
 
     suspend fun apiUpdateDeviceInfoWithoutToken(
         success: (() -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val deviceSerialNo = KolonCore.gDeviceSerialNo
         val deviceModelNo = KolonCore.gDeviceModelNo
@@ -159,35 +159,35 @@ class ApiWrapper : CoroutineBase() {
 
         val result = CommonService.service().saveDeviceTokenAnonymous(
             CommonRequest(
-                id = "saveDeviceInfoByAnonymous", DeviceTokenAnonymousRequest(
+                methodName = "saveDeviceInfoByAnonymous", DeviceTokenAnonymousRequest(
                     deviceSerialNo, deviceModelNo, devicePlatformNm, userId ?: ""
                 )
             )
         ).awaitResult()
 
         result.handleResult(
-            error = deviceInfoWithoutTokenErrorHandler(failed),
-            success = deviceInfoWithoutTokenSuccessHandler(success, failed)
+            onFailure = ApiUpdateDeviceInfoWithoutTokenFailure(failed),
+            onSuccess = ApiUpdateDeviceInfoWithoutTokenSuccess(success, failed)
         )
     }
 
     suspend fun apiUpdateFcmInfoWithoutToken(
         fcmToken: String?,
         success: (() -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val deviceNo = KolonCore.gDeviceSerialNo
         val userId = KolonCore.getUserAccount()
         val result = CommonService.service().saveFcmTokenAnonymous(
             CommonRequest(
-                id = "saveOfFCMDeviceTokenByAnonymous",
-                param = FcmTokenAnonymousRequest(fcmToken, deviceNo, userId ?: "")
+                methodName = "saveOfFCMDeviceTokenByAnonymous",
+                methodParam = FcmTokenAnonymousRequest(fcmToken, deviceNo, userId ?: "")
             )
         ).awaitResult()
 
         result.handleResult(
-            error = fcmInfoWithoutTokenErrorHandler(failed),
-            success = fcmInfoWithoutTokenSuccessHandler(success, failed)
+            onFailure = ApiUpdateFcmInfoWithoutTokenFailure(failed),
+            onSuccess = ApiUpdateFcmInfoWithoutTokenSuccess(success, failed)
         )
     }
 
@@ -199,14 +199,14 @@ class ApiWrapper : CoroutineBase() {
         appOpnnExpsrYn: Boolean = true,
         appStraPoint: Int = 0,
         success: ((result: AppOpinionResult) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val appId = KolonCore.gAppId
         val userId = KolonCore.getUserAccount()
         val result = CommonService.service().sendAppOpinionAnonymous(
             CommonRequest(
-                id = "saveOfAppOpinionByAnonymous",
-                param = AppOpinionAnonymousRequest(
+                methodName = "saveOfAppOpinionByAnonymous",
+                methodParam = AppOpinionAnonymousRequest(
                     appId,
                     if (appOpnnExpsrYn) "Y" else "N",
                     revicwDscr,
@@ -217,8 +217,8 @@ class ApiWrapper : CoroutineBase() {
         ).awaitResult()
 
         result.handleResult(
-            error = appOpinionWithoutTokenErrorHandler(failed),
-            success = appOpinionWithoutTokenSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiSendAppOpinionWithoutToken3(failed),
+            onSuccess = ApiWrapperApiSendAppOpinionWithoutToken2(success, failed)
         )
     }
 
@@ -229,19 +229,19 @@ class ApiWrapper : CoroutineBase() {
         userId: String?,
         version: String?,
         success: ((result: UpdateCheckResult) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val deviceSerialNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().updateCheck(
             CommonRequest(
-                id = "updateCheck",
-                param = UpdateCheckRequest(version, userId ?: "", deviceSerialNo)
+                methodName = "updateCheck",
+                methodParam = UpdateCheckRequest(version, userId ?: "", deviceSerialNo)
             )
         ).awaitResult()
 
         result.handleResult(
-            error = appUpdatedErrorHandler(failed),
-            success = appUpdatedSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiCheckAppUpdated3(failed),
+            onSuccess = ApiWrapperApiCheckAppUpdated2(success, failed)
         )
     }
 
@@ -251,19 +251,19 @@ class ApiWrapper : CoroutineBase() {
     suspend fun apiCheckNormalNotice(
         userId: String?,
         success: ((result: NoticeResult) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val deviceSerialNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().noticeCheck(
             CommonRequest(
-                id = "noticeAll",
-                param = NoticeRequest(userId ?: "", deviceSerialNo)
+                methodName = "noticeAll",
+                methodParam = NoticeRequest(userId ?: "", deviceSerialNo)
             )
         ).awaitResult()
 
         result.handleResult(
-            error = normalNoticeErrorHandler(failed),
-            success = normalNoticeSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiCheckNormalNotice3(failed),
+            onSuccess = ApiWrapperApiCheckNormalNotice2(success, failed)
         )
     }
 
@@ -292,22 +292,22 @@ class ApiWrapper : CoroutineBase() {
 
     suspend fun apiGetSplashInfo(
         success: ((image: Bitmap) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val appId = KolonCore.gAppId
         val result =
-            CommonService.service().getSplashInfo(CommonRequest(id = "splash", param = SplashInfoRequest(appId)))
+            CommonService.service().getSplashInfo(CommonRequest(methodName = "splash", methodParam = SplashInfoRequest(appId)))
                 .awaitResult()
 
         result.handleResult(
-            error = splashInfoErrorHandler(failed),
-            success = splashInfoSuccessHandler(this, success, failed)
+            onFailure = ApiWrapperApiGetSplashInfo3(failed),
+            onSuccess = ApiWrapperApiGetSplashInfo2(this, success, failed)
         )
     }
 
     suspend fun apiCheckAppPermission(
         success: ((result: PermissionCheckResult) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val userId = KolonCore.getUserAccount()
         // appId is converted to text because the permission check takes plain string parameters,
@@ -316,14 +316,14 @@ class ApiWrapper : CoroutineBase() {
         val checkResult = CommonService.service().permissionCheck(appId, userId ?: "").awaitResult()
 
         checkResult.handleResult(
-            error = permissionErrorHandler(failed), success = permissionSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiCheckAppPermission3(failed), onSuccess = ApiWrapperApiCheckAppPermission2(success, failed)
         )
     }
 
     suspend fun apiNotifyTodayNoShow(
         noticeId: Int,
         success: (() -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val userId = KolonCore.getUserAccount()
         val checkResult = CommonService.service().noticeTodayNoShow(
@@ -331,14 +331,14 @@ class ApiWrapper : CoroutineBase() {
         ).awaitResult()
 
         checkResult.handleResult(
-            error = todayNoShowErrorHandler(failed), success = todayNoShowSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiNotifyTodayNoShow3(failed), onSuccess = ApiWrapperApiNotifyTodayNoShow2(success, failed)
         )
     }
 
     suspend fun apiSearchEmployee(
         keyword: String?,
         success: ((result: List<EmployeeSearchResponseItem>) -> Unit)?,
-        failed: ((error: KLApiException?) -> Unit)?
+        failed: ((error: KLApiException) -> Unit)?
     ) {
         val checkResult =
             CommonService.service().getEmployeeSearchList(
@@ -346,7 +346,7 @@ class ApiWrapper : CoroutineBase() {
             ).awaitResult()
 
         checkResult.handleResult(
-            error = employeeSearchErrorHandler(failed), success = employeeSearchSuccessHandler(success, failed)
+            onFailure = ApiWrapperApiSearchEmployee3(failed), onSuccess = ApiWrapperApiSearchEmployee2(success, failed)
         )
     }
 

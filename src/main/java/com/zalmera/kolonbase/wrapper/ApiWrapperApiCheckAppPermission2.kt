@@ -10,13 +10,13 @@ import timber.log.Timber
  * Success handler for the permission check. Only a non-null data payload reaches success; a null
  * payload is logged and reported as a process-unknown failure instead.
  */
-private class ApiWrapperApiCheckAppPermission2(private val success: (permissionCheckResult: PermissionCheckResult?) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<PermissionCheckResult>) -> Unit {
+internal class ApiWrapperApiCheckAppPermission2(private val success: ((permissionCheckResult: PermissionCheckResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<PermissionCheckResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<PermissionCheckResult>) {
         if (ikenBase.data != null) {
-            success(ikenBase.data)
+            success?.invoke(ikenBase.data)
         } else {
             Timber.e("Error1, $ikenBase")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

@@ -10,13 +10,13 @@ import timber.log.Timber
  * Success handler for the notice check. Any non-null data reaches success; a null payload is
  * logged and turned into a process-unknown failure.
  */
-private class ApiWrapperApiCheckNormalNotice2(private val success: (result: NoticeResult?) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<NoticeResult>) -> Unit {
+internal class ApiWrapperApiCheckNormalNotice2(private val success: ((result: NoticeResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<NoticeResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<NoticeResult>) {
         if (ikenBase.data != null) {
-            success(ikenBase.data)
+            success?.invoke(ikenBase.data)
         } else {
             Timber.e("Error1, $ikenBase")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

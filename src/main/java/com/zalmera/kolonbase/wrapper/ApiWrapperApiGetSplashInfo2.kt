@@ -10,17 +10,17 @@ import com.zalmera.kolonbase.api.vo.SplashInfo
  * Success handler for the splash info. Success depends on wrapper producing a bitmap, not on the
  * raw data.
  */
-private class ApiWrapperApiGetSplashInfo2(private val wrapper: ApiWrapper, private val success: (resultBitmap: Bitmap) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<SplashInfo>) -> Unit {
+internal class ApiWrapperApiGetSplashInfo2(private val wrapper: ApiWrapper, private val success: ((resultBitmap: Bitmap) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<SplashInfo>) -> Unit {
     override fun invoke(ikenBase: IkenBase<SplashInfo>) {
         // The data may be null here; getValidSplashImage receives it as is, and a null result
         // means failure.
         val resultBitmap = wrapper.getValidSplashImage(ikenBase.data)
 
         if (resultBitmap != null) {
-            success(resultBitmap)
+            success?.invoke(resultBitmap)
         } else {
             // This path logs nothing, unlike the other handlers.
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

@@ -9,13 +9,13 @@ import timber.log.Timber
  * Success handler for the no-show notification. Success carries no value; only the presence of
  * data matters, not whether it is true or false.
  */
-private class ApiWrapperApiNotifyTodayNoShow2(private val success: () -> Unit, private val failed: (exp: KLApiException) -> Unit) : (ikenBase: IkenBase<Boolean>) -> Unit {
+internal class ApiWrapperApiNotifyTodayNoShow2(private val success: (() -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<Boolean>) -> Unit {
     override fun invoke(ikenBase: IkenBase<Boolean>) {
         if (ikenBase.data != null) {
-            success()
+            success?.invoke()
         } else {
             Timber.e("Error1, $ikenBase")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

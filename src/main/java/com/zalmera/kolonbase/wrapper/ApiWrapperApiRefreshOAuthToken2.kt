@@ -11,17 +11,17 @@ import timber.log.Timber
  * Success handler for the token refresh. It holds the password so the refreshed token can be
  * stored with it.
  */
-private class ApiWrapperApiRefreshOAuthToken2(private val password: String, private val success: (info: LoginTokenResponse?) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<LoginTokenResponse>) -> Unit {
+internal class ApiWrapperApiRefreshOAuthToken2(private val password: String?, private val success: ((info: LoginTokenResponse) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<LoginTokenResponse>) -> Unit {
     override fun invoke(ikenBase: IkenBase<LoginTokenResponse>) {
         if (ikenBase.data != null) {
             Timber.d("Login token response received")
             // Login info is stored before success runs, so the callback can already read the
             // refreshed state.
             KolonCore.setUserLoginInfo(ikenBase.data, password)
-            success(ikenBase.data)
+            success?.invoke(ikenBase.data)
         } else {
             Timber.e("Error1, $ikenBase")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

@@ -6,9 +6,9 @@ import timber.log.Timber
 /**
  * Error handler: logs the exception, then passes it unchanged to failed.
  */
-private class ApiWrapperApiRefreshOAuthToken3(private val failed: (exp: KLApiException) -> Unit) : (KLApiException) -> Unit {
+internal class ApiWrapperApiRefreshOAuthToken3(private val failed: ((exp: KLApiException) -> Unit)?) : (KLApiException) -> Unit {
     override fun invoke(t: KLApiException) {
         Timber.e("Error2, $t")
-        failed(t)
+        failed?.invoke(t)
     }
 }

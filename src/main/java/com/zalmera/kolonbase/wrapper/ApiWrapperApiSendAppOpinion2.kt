@@ -10,13 +10,13 @@ import timber.log.Timber
  * Success handler for sending an opinion. A non-null result reaches success; a null result is
  * reported as a process-unknown failure.
  */
-private class ApiWrapperApiSendAppOpinion2(private val success: (result: AppOpinionResult?) -> Unit, private val failed: (exp: KLApiException) -> Unit) : (IkenBase<AppOpinionResult>) -> Unit {
+internal class ApiWrapperApiSendAppOpinion2(private val success: ((result: AppOpinionResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<AppOpinionResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<AppOpinionResult>) {
         if (ikenBase.data != null) {
-            success(ikenBase.data)
+            success?.invoke(ikenBase.data)
         } else {
             Timber.e("Error1, $ikenBase")
-            failed(KLApiProcessUnknownException("data is null"))
+            failed?.invoke(KLApiProcessUnknownException("data is null"))
         }
     }
 }

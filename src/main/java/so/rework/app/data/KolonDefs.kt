@@ -10,10 +10,16 @@ import so.rework.app.data.model.KolonEnv
  * otherwise kolonEnv.
  */
 object KolonDefs {
+    /**
+     * The setting kolon.server (a base URL such as http://127.0.0.1:8080/) points the API, notice and
+     * hosting URLs of both presets at another server; without it the URLs below stay.
+     */
+    private val server: String? = System.getProperty("kolon.server")
+
     val kolonDevEnv = KolonEnv(
-        commonUrl = "https://appdev.example/common/v2/api/",
-        fbRealtimeDbUrl = "https://notice-db.example/",
-        fbHostingUrl = "https://hosting.example/",
+        commonUrl = server?.let { "${it}common/v2/api/" } ?: "https://appdev.example/common/v2/api/",
+        fbRealtimeDbUrl = server ?: "https://notice-db.example/",
+        fbHostingUrl = server ?: "https://hosting.example/",
         packageName = "com.zalmera.mail2adev",
         appSchema = "mail2dev", // Deeplink to open app ex) mail2dev://todo
         mailAppIntent = Intent().apply {
@@ -33,9 +39,9 @@ object KolonDefs {
      * intents differ.
      */
     val kolonEnv = KolonEnv(
-        commonUrl = "https://apps.example/common/v2/api/",
-        fbRealtimeDbUrl = "https://notice-db.example/",
-        fbHostingUrl = "https://hosting.example/",
+        commonUrl = server?.let { "${it}common/v2/api/" } ?: "https://apps.example/common/v2/api/",
+        fbRealtimeDbUrl = server ?: "https://notice-db.example/",
+        fbHostingUrl = server ?: "https://hosting.example/",
         packageName = "com.zalmera.mail2a",
         appSchema = "mail2",
         mailAppIntent = Intent().apply {

@@ -21,7 +21,7 @@ class KolonInitializer(
     init {
         KolonCore.initKolonCore(
             app.applicationContext,
-            envManager.getAppInfo().appType.appId,
+            envManager.appInfo.appType.appId,
             serverUrl,
             firebaseHostingUrl,
             firebaseRealtimeDB,

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import com.zalmera.ikenapp2.common.extension.setOnSingleClickListener
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.databinding.FragmentCommonNoTitleDialogBinding
 import com.zalmera.kolonbase.ui.common.base.BaseDialogFragment
@@ -52,14 +53,14 @@ class CommonNoTitleDialogFragment :
             }
 
             // 확인 버튼 처리
-            tvOk.setOnSafeDebouncedClickListener {
+            tvOk.setOnSingleClickListener {
                 // The callback runs before dismiss, so it still runs while the dialog is attached.
                 dialogData?.onClickOk?.invoke()
                 dismiss()
             }
 
             // 닫기 버튼 처리
-            tvClose.setOnSafeDebouncedClickListener {
+            tvClose.setOnSingleClickListener {
                 dialogData?.onClickClose?.invoke()
                 dismiss()
             }

@@ -586,7 +586,7 @@ class NoticeWebViewDialogFragment(
         success: () -> Unit,
         failed: () -> Unit,
     ) {
-        val account = KolonCore.userAccount
+        val account = KolonCore.getUserAccount()
         CoroutineScope(Dispatchers.IO).launch {
             val ikenParam = CommonRequest(
                 "saveNoticeTodayHide",
@@ -596,7 +596,7 @@ class NoticeWebViewDialogFragment(
                 .noticeTodayNoShow(ikenParam)
                 .awaitResult()
                 .handleResult(
-                    onError = { error ->
+                    onFailure = { error ->
                         Timber.e("[NOTICE] error code2=$error")
                         failed()
                     },

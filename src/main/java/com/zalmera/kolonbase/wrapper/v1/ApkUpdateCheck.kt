@@ -3,6 +3,7 @@ package com.zalmera.kolonbase.wrapper.v1
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.zalmera.kolonbase.api.response.KLApiException
 
 /**
  * Holds the state that the update result and error handlers read; each handler is built with this
@@ -16,14 +17,14 @@ internal class ApkUpdateCheck(
     val fragmentManager: FragmentManager,
     val rootView: View,
     val authority: String,
-    val done: (Any?) -> Unit
+    val done: (KLApiException?) -> Unit
 ) {
     suspend fun run() {
         wrapper.apiCheckAppUpdated(
             userId,
             appVer,
-            ApkUpdateResultHandler(this),
-            ApkUpdateErrorHandler(this)
+            ApkUpdateCheckCallback(this),
+            ApkUpdateErrorCallback(this)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.zalmera.kolonbase.ui.appupdate.ApkUpdater
 import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
-internal class ApkUpdateCheckCallback(val outer: ApkUpdateCall) : (UpdateCheckResult) -> Unit {
+internal class ApkUpdateCheckCallback(val outer: ApkUpdateCheck) : (UpdateCheckResult) -> Unit {
     /**
      * Whatever the outcome, done is called with null: after the updater finishes, whether it
      * succeeded or not, and when the result is not "OK".

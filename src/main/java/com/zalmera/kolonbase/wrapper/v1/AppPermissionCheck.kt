@@ -3,6 +3,7 @@ package com.zalmera.kolonbase.wrapper.v1
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import com.zalmera.kolonbase.R
+import com.zalmera.kolonbase.api.response.KLApiException
 import com.zalmera.kolonbase.config.CoreConfig
 import com.zalmera.kolonbase.ui.error.ErrorRenderer
 import com.scottyab.rootbeer.RootBeer
@@ -12,7 +13,7 @@ internal class AppPermissionCheck(
     private val wrapper: KolonApiWrapper,
     private val activity: Activity,
     private val fragmentManager: FragmentManager,
-    private val done: (Any?) -> Unit
+    private val done: (KLApiException?) -> Unit
 ) {
     suspend fun run() {
         wrapper.apiCheckAppPermission({

@@ -19,7 +19,7 @@ suspend fun KolonApiWrapper.doLoginCoroutine(
     } else {
         // Throws if loginInfo is null while needLogin is false; a null id or password is sent as
         // an empty string.
-        val (id, pw) = KolonSSO.getInstance().loginInfo!!
+        val (id, pw) = KolonSSO.getSSO()!!
         apiGetOAuthToken(id ?: "", pw ?: "",
             { result -> success(result) },
             { error ->

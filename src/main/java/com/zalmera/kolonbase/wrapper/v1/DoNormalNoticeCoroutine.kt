@@ -19,7 +19,7 @@ suspend fun KolonApiWrapper.doNormalNoticeCoroutine(
         userId,
         { result -> showNotice(activity, fragmentManager,
             NoticeDialogArgs(1, result,
-                closeTime = {
+                onDone = {
                     Timber.i("[NOTICE] Done...")
                     done(null)
                 }

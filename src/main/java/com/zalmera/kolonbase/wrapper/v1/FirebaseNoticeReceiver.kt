@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class FirebaseNoticeReceiver(
     private val wrapper: KolonApiWrapper,
-    private val next: (Any?) -> Unit,
+    private val next: (Boolean) -> Unit,
     private val context: Context,
     private val fragmentManager: FragmentManager
 ) :
@@ -29,7 +29,7 @@ class FirebaseNoticeReceiver(
                 NoticeDialogArgs(
                     0,
                     null,
-                    KolonCore.fbErrorNoticeUrl
+                    KolonCore.getFbErrorNoticeUrl()
                 ) {
                     Timber.i("[NOTICE] Done...")
                     next(false)

@@ -74,7 +74,7 @@ object KlApiListener {
         /**
          * 앱 업데이트 결과
          */
-        fun onAppUpdate(result: UpdateCheckResult, isUpdate: Boolean)
+        fun onAppUpdate(result: UpdateCheckResult?, isUpdate: Boolean)
 
         /**
          * 업데이트 오류

@@ -33,27 +33,27 @@ class KolonApiWrapper : ApiWrapper() {
     }
 
     private fun doFirebaseNotice(context: Context, fragmentManager: FragmentManager, next: (Boolean) -> Unit) {
-        getCurrentFirebaseNoticeInfo(FirebaseNoticeCallback(this, next, context, fragmentManager))
+        getCurrentFirebaseNoticeInfo(FirebaseNoticeReceiver(this, next, context, fragmentManager))
     }
 
     internal fun doDeviceReg(done: (KLApiException?) -> Unit) {
-        executeCall(DeviceRegCall(this, done))
+        executeCall(DeviceRegistration(this, done)::run)
     }
 
     internal fun doAppPermission(activity: Activity, fragmentManager: FragmentManager, done: (KLApiException?) -> Unit) {
-        executeCall(AppPermissionCall(this, activity, fragmentManager, done))
+        executeCall(AppPermissionCheck(this, activity, fragmentManager, done)::run)
     }
 
     internal fun doLogin(
         goLogin: () -> Unit,
         success: (res: LoginTokenResponse) -> Unit,
-        failed: (error: KLApiException?) -> Unit
+        failed: (error: KLApiException) -> Unit
     ) {
-        executeCall(DoLoginCall(this, goLogin, success, failed))
+        executeCall { doLoginCoroutine(goLogin, success, failed) }
     }
 
     private fun doBusinessImage(done: (KLApiException?, bmp: Bitmap?) -> Unit) {
-        executeCall(BusinessImageCall(this, done))
+        executeCall(BusinessImageLoad(this, done)::run)
     }
 
     internal fun doApkUpdate(
@@ -65,7 +65,7 @@ class KolonApiWrapper : ApiWrapper() {
         authority: String,
         done: (KLApiException?) -> Unit
     ) {
-        executeCall(ApkUpdateCall(this, userId, appVer, activity, fragmentManager, rootView, authority, done))
+        executeCall(ApkUpdateCheck(this, userId, appVer, activity, fragmentManager, rootView, authority, done)::run)
     }
 
     internal fun doNormalNotice(
@@ -74,7 +74,7 @@ class KolonApiWrapper : ApiWrapper() {
         fragmentManager: FragmentManager,
         done: (KLApiException?) -> Unit
     ) {
-        executeCall(NormalNoticeCall(this, userId, activity, fragmentManager, done))
+        executeCall { doNormalNoticeCoroutine(userId, activity, fragmentManager, done) }
     }
 
     /**
@@ -137,10 +137,10 @@ class KolonApiWrapper : ApiWrapper() {
         }
         Log.w("KolonBase", "doBusinessImage")
 
-        // The prelogin flow continues from the business image result, which PreLoginBusinessImage
+        // The prelogin flow continues from the business image result, which PreLoginCallback
         // takes together with all the prelogin arguments.
         doBusinessImage(
-            PreLoginBusinessImage(
+            PreLoginCallback(
                 this,
                 listener,
                 userId,
@@ -162,9 +162,8 @@ class KolonApiWrapper : ApiWrapper() {
         fragmentManager: FragmentManager,
         listener: KlApiListener.KlLoginListener
     ) {
-        executeCall(
-            LoginCall(
-                this,
+        executeCall {
+            loginCoroutine(
                 userId,
                 password,
                 listener,
@@ -173,7 +172,7 @@ class KolonApiWrapper : ApiWrapper() {
                 isSaveId,
                 isAutoLogin
             )
-        )
+        }
     }
 
     fun preparePostLogin(
@@ -182,7 +181,7 @@ class KolonApiWrapper : ApiWrapper() {
         fragmentManager: FragmentManager,
         listener: KlApiListener.KlPostLoginListener
     ) {
-        executeCall(PostLoginCall(this, userId, activity, fragmentManager, listener))
+        executeCall(PostLoginFlow(this, userId, activity, fragmentManager, listener)::run)
     }
 
     fun showEmployeeSearch(fragmentManager: FragmentManager) {
@@ -194,7 +193,7 @@ class KolonApiWrapper : ApiWrapper() {
         userId: String, appVer: String, activity: Activity, rootView: View,
         fragmentManager: FragmentManager, authority: String, listener: KlApiListener.KlAppUpdateListener
     ) {
-        executeCall(UpdateApkCall(this, userId, appVer, activity, fragmentManager, rootView, authority, listener))
+        executeCall(UpdateApkFlow(this, userId, appVer, activity, fragmentManager, rootView, authority, listener)::run)
     }
 
     fun checkAppUpdate(userId: String, appVer: String, listener: KlApiListener.KlAppUpdateListener) {
@@ -244,6 +243,6 @@ class KolonApiWrapper : ApiWrapper() {
     }
 
     fun postUserOpinion(opinion: String, listener: KlApiListener.KlUserOpinionResultListener) {
-        executeCall(PostUserOpinionCall(this, opinion, listener))
+        executeCall { postUserOpinionCoroutine(opinion, listener) }
     }
 }

@@ -25,9 +25,9 @@ class PostLoginFlow(
     suspend fun run() {
         wrapper.apiCheckNormalNotice(userId, { result: NoticeResult ->
             wrapper.showNotice(activity, fragmentManager, NoticeDialogArgs(
-                noticeType = 2,
-                opMsg = result,
-                noticeWindowClosedCallback = {
+                checkType = 2,
+                noticeData = result,
+                onDone = {
                     Timber.i("[NOTICE] Done...")
                     listener.onPostLoginDone()
                 }

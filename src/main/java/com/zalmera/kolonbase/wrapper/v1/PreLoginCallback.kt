@@ -76,12 +76,12 @@ class PreLoginCallback(
                 )
                 // Login info is read once, before doLogin starts, and that value is passed on if
                 // the idle timer extension is asked for.
-                val loginInfo = KolonSSO.instance.loginInfo
+                val loginInfo = KolonSSO.getInstance().getLoginInfo()!!
                 wrapper.doLogin(
-                    onAskExtendIdleTimer = {
+                    goLogin = {
                         listener.onPreLoginGoLogin(loginInfo)
                     },
-                    onSuccess = { tokenResponse: LoginTokenResponse ->
+                    success = { tokenResponse: LoginTokenResponse ->
                         wrapper.doAppPermission(activity, fragmentManager) { loginError ->
                             if (wrapper.isReturnError(loginError)) {
                                 // A permission error ends the chain before the FCM token check and
@@ -99,7 +99,7 @@ class PreLoginCallback(
                             listener.onPreLoginCompleted(tokenResponse.user)
                         }
                     },
-                    onFail = {
+                    failed = {
                         listener.onPreLoginError(it)
                     }
                 )

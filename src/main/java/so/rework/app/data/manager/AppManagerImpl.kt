@@ -30,10 +30,10 @@ class AppManagerImpl(
         KolonInitializer(
             app = app,
             envManager = envManager,
-            isDevMode = appInfo.devMode,
-            commonUrl = kolonEnv.commonUrl,
-            fbRealtimeDbUrl = kolonEnv.fbRealtimeDbUrl,
-            fbHostingUrl = kolonEnv.fbHostingUrl,
+            isDev = appInfo.devMode,
+            serverUrl = kolonEnv.commonUrl,
+            firebaseRealtimeDB = kolonEnv.fbRealtimeDbUrl,
+            firebaseHostingUrl = kolonEnv.fbHostingUrl,
         )
     }
 

@@ -30,9 +30,9 @@ class FBNoticeProvider: ValueEventListener {
     // Reference to this app's notice node (notices/<dev|prd>/<appId>)
     private fun getDatabaseReference(): DatabaseReference? {
         return try {
-            val url = KolonCore.GFBRealtimeDBUrl
-            val appType = if (KolonCore.GIsDevApp) DEV_APP_FIELD else PRD_APP_FIELD
-            val appId = KolonCore.GAppId.toString()
+            val url = KolonCore.gFBRealtimeDBUrl
+            val appType = if (KolonCore.gIsDevApp) DEV_APP_FIELD else PRD_APP_FIELD
+            val appId = KolonCore.gAppId.toString()
             Timber.i("[FB_NOTICE]url=$url, appId=$appId, appType=$appType")
             val database = Firebase.database(url)
             database.reference
@@ -121,7 +121,7 @@ class FBNoticeProvider: ValueEventListener {
          * the path to join correctly.
          */
         fun getFbErrorNoticeUrl(): String {
-            return KolonCore.GFBHostingUrl + "iken_app_trouble/"
+            return KolonCore.gFBHostingUrl + "iken_app_trouble/"
         }
     }
 }

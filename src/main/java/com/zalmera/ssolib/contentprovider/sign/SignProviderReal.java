@@ -1,0 +1,17 @@
+package com.zalmera.ssolib.contentprovider.sign;
+
+import android.content.Context;
+
+import com.zalmera.ssolib.contentprovider.SSOProviderClient;
+
+/** SSO values in the provider of the sign app production build. */
+public class SignProviderReal {
+
+    public static String getEx(Context context, String column) {
+        return SSOProviderClient.get(context, column, "com.zalmera.sign2");
+    }
+
+    public static void putEx(Context context, String column, String value) {
+        SSOProviderClient.put(context, column, value, "com.zalmera.sign2");
+    }
+}
