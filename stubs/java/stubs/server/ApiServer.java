@@ -224,6 +224,14 @@ public final class ApiServer {
         }
     }
 
+    /** Offers the update as a web page ("web": appInstallAddr) or as an APK from this server ("app"). */
+    public synchronized void setUpdateKind(int appId, String kind) {
+        JsonObject v = app(String.valueOf(appId), true).getAsJsonObject("version");
+        v.addProperty("updateKind", kind);
+        v.addProperty("appUpdUrlAddr", "app".equals(kind)
+                ? "${BASE}files/apk/" + appId + "/app-" + str(v, "targetVersion") + ".apk" : str(v, "appInstallAddr"));
+    }
+
     /** Grants or takes away a user's access to an app (participant/accessibleApp). */
     public synchronized void setAppAccess(int appId, String userId, boolean allowed) {
         JsonArray denied = app(String.valueOf(appId), true).getAsJsonObject("access").getAsJsonArray("deniedUsers");
@@ -291,6 +299,11 @@ public final class ApiServer {
 
     public static void main(String[] args) throws Exception {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        // update=none|web|app (the start command's option): what updateCheck offers the shortcut app (3005)
+        for (int i = 1; i < args.length; i++) {
+            if (args[i].equals("update=none")) server.setOfferedVersion(3005, "1.0.0", false);
+            else if (args[i].startsWith("update=")) server.setUpdateKind(3005, args[i].substring(7));
+        }
         System.out.println(server.baseUrl());
         System.out.println("# api server url (commonUrl): " + server.apiUrl());
         System.out.println("# fbHostingUrl = fbRealtimeDbUrl: " + server.baseUrl()

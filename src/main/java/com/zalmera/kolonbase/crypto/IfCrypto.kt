@@ -1,9 +1,9 @@
 package com.zalmera.kolonbase.crypto
 
+import android.util.Base64
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -41,7 +41,7 @@ object IfCrypto {
             val cipher = Cipher.getInstance(TRANSFORMATION)
             cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(TAG_BITS, iv))
             val sealed = cipher.doFinal(plain.toByteArray(StandardCharsets.UTF_8))
-            Base64.getEncoder().encodeToString(iv + sealed)
+            Base64.encodeToString(iv + sealed, Base64.NO_WRAP)
         } catch (e: Exception) {
             null
         }
@@ -60,7 +60,7 @@ object IfCrypto {
         }
         if (text.isEmpty()) return null
         return try {
-            val all = Base64.getDecoder().decode(text)
+            val all = Base64.decode(text, Base64.NO_WRAP)
             if (all.size < IV_LENGTH + TAG_BITS / 8) return null
             val cipher = Cipher.getInstance(TRANSFORMATION)
             cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(TAG_BITS, all, 0, IV_LENGTH))

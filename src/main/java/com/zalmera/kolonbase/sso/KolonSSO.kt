@@ -63,7 +63,7 @@ class KolonSSO private constructor(
     }
 
     private fun ynToBoolean(value: String): Boolean =
-        value.toLowerCase(Locale.ROOT) == "y"
+        value.lowercase(Locale.ROOT) == "y"
 
     private fun getValue(arg: String, defaultValue: String): String =
         SSOUtils.getKolonProviderValue(context, arg, defaultValue, build)

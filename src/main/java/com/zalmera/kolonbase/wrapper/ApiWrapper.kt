@@ -1,3 +1,5 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package com.zalmera.kolonbase.wrapper
 
 import android.content.Context
@@ -36,12 +38,13 @@ import com.zalmera.kolonbase.api.vo.UserData
 import com.zalmera.kolonbase.linkapp.LinkAppLaunch
 import com.zalmera.kolonbase.sso.SSOLoginInfo
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeProvider
+import kotlinx.coroutines.InternalCoroutinesApi
 
 open class ApiWrapper : CoroutineBase() {
 
     suspend fun apiGetOAuthToken(
-        username: String?,
-        password: String?,
+        username: String,
+        password: String,
         success: ((tokenInfo: LoginTokenResponse) -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {
@@ -76,8 +79,8 @@ open class ApiWrapper : CoroutineBase() {
         success: (() -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {
-        // All request building and result handling happen in deviceInfoHandler, through
-        // executeCall.
+        // All request building and result handling happen in the top-level apiUpdateDeviceInfo
+        // (ApiUpdateDeviceInfo.kt), through executeCall.
         executeCall { com.zalmera.kolonbase.wrapper.apiUpdateDeviceInfo(success, failed) }
     }
 
@@ -105,7 +108,7 @@ open class ApiWrapper : CoroutineBase() {
      * opinion is exposed and the point is 0.
      */
     suspend fun apiSendAppOpinion(
-        revicwDscr: String?,
+        revicwDscr: String,
         appOpnnExpsrYn: Boolean = true,
         appStraPoint: Int = 0,
         success: ((result: AppOpinionResult) -> Unit)?,
@@ -133,8 +136,8 @@ open class ApiWrapper : CoroutineBase() {
     }
 
     suspend fun apiSimpleAuth(
-        username: String?,
-        password: String?,
+        username: String,
+        password: String,
         success: ((userData: UserData) -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {
@@ -195,7 +198,7 @@ open class ApiWrapper : CoroutineBase() {
      * Same payload as apiSendAppOpinion plus the stored account, sent to the anonymous endpoint.
      */
     suspend fun apiSendAppOpinionWithoutToken(
-        revicwDscr: String?,
+        revicwDscr: String,
         appOpnnExpsrYn: Boolean = true,
         appStraPoint: Int = 0,
         success: ((result: AppOpinionResult) -> Unit)?,
@@ -227,7 +230,7 @@ open class ApiWrapper : CoroutineBase() {
      */
     suspend fun apiCheckAppUpdated(
         userId: String?,
-        version: String?,
+        version: String,
         success: ((result: UpdateCheckResult) -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {
@@ -336,7 +339,7 @@ open class ApiWrapper : CoroutineBase() {
     }
 
     suspend fun apiSearchEmployee(
-        keyword: String?,
+        keyword: String,
         success: ((result: List<EmployeeSearchResponseItem>) -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {

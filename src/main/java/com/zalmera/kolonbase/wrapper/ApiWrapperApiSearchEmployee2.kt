@@ -14,7 +14,7 @@ internal class ApiWrapperApiSearchEmployee2(private val success: ((item: List<Em
     override fun invoke(ikenBase: IkenBase<List<EmployeeSearchResponseItem>>) {
         // isNullOrEmpty alone covers both conditions; the extra null check changes nothing.
         if (ikenBase?.data != null && !ikenBase.data.isNullOrEmpty()) {
-                    success?.invoke(ikenBase?.data)
+                    success?.invoke(ikenBase.data)
         } else {
             Timber.e("Error1, $ikenBase")
             failed?.invoke(KLApiProcessUnknownException("data is null"))

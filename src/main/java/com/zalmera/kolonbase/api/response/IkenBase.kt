@@ -3,14 +3,14 @@ package com.zalmera.kolonbase.api.response
 open class IkenBase<DATA>(
     val code: String? = "",
     val message: String? = null,
-    val data: DATA,
+    val data: DATA?,
     val child: IkenBase<DATA>?
 ) : HttpResponse {
 
     override fun isSuccessful(): Boolean {
         // Success depends only on code being in successfulCodes; a null code counts only if that
         // set contains null.
-        return successfulCodes.contains(code)
+        return HttpResponse.successfulCodes.contains(code)
     }
 
     override fun getApiError(): KLApiException? {

@@ -145,9 +145,9 @@ class ApkUpdater(
                         if (!fragmentManager.isDestroyed) {
                             CommonNoTitleDialogFragment.getInstance(
                                 CommonTitleDialogData(
-                                    content = activity.getString(R.string.apk_update_invalid_apk),
-                                    positiveBtnLabel = activity.getString(R.string.dialog_ok),
-                                    positiveBtnAction = { onResult(false) },
+                                    descText = activity.getString(R.string.apk_update_invalid_apk),
+                                    okText = activity.getString(R.string.dialog_ok),
+                                    onClickOk = { onResult(false) },
                                 )
                             )
                                 .show(fragmentManager, DIALOG_INVALID_APK_TAG)
@@ -175,9 +175,9 @@ class ApkUpdater(
                         if (!fragmentManager.isDestroyed) {
                             CommonNoTitleDialogFragment.getInstance(
                                 CommonTitleDialogData(
-                                    content = activity.getString(R.string.apk_update_invalid_apk),
-                                    positiveBtnLabel = activity.getString(R.string.dialog_ok),
-                                    positiveBtnAction = { onResult(false) },
+                                    descText = activity.getString(R.string.apk_update_invalid_apk),
+                                    okText = activity.getString(R.string.dialog_ok),
+                                    onClickOk = { onResult(false) },
                                 )
                             )
                                 .show(fragmentManager, DIALOG_INVALID_APK_TAG)
@@ -456,10 +456,10 @@ class ApkUpdater(
 
             val dialog = CommonOkCancelDialogFragment.getInstance(
                 CommonDialogData(
-                    content = msg,
-                    okLabel = okLabel,
-                    cancelLabel = cancelLabel,
-                    onOk = {
+                    descText = msg,
+                    okText = okLabel,
+                    closeText = cancelLabel,
+                    onClickOk = {
                         isKillApp = true
                         if (isWebType) {
                             val intent = Intent(Intent.ACTION_VIEW)
@@ -489,7 +489,7 @@ class ApkUpdater(
                         }
 
                     },
-                    onCancel = {
+                    onClickClose = {
                         if (ynToBoolean(appUpdateInfo.cmpsYn)) {
                             delayKillProcess()
                         } else {

@@ -443,6 +443,7 @@ class NoticeWebViewDialogFragment(
         // The callback lets the page's script close the dialog.
         NoticeJSInterface.setupWebView(context, targetWebView, html, isUrl) {
             dismiss()
+            dlgArgs.onDone?.invoke()
         }
 
         // Bars are switched about 100 ms after the web view setup starts rather than at the same
@@ -573,7 +574,7 @@ class NoticeWebViewDialogFragment(
      */
     private fun killApp(killSafely: Boolean) {
         if (killSafely) {
-            System.runFinalizersOnExit(true)
+            System.runFinalization()
             System.exit(0)
         } else {
             Process.killProcess(Process.myPid())

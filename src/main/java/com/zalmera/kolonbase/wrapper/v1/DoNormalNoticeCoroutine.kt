@@ -13,7 +13,7 @@ suspend fun KolonApiWrapper.doNormalNoticeCoroutine(
     userId: String, activity : Activity, fragmentManager: FragmentManager,
     done: (error: KLApiException?) -> Unit
 ) {
-    // A successful check always shows the dialog; done is deferred to its closeTime callback
+    // A successful check always shows the dialog; done is deferred to its onDone callback
     // rather than called here.
     apiCheckNormalNotice(
         userId,

@@ -1,0 +1,112 @@
+// Stand-in for the device's download service, for tests and the start command. Under Robolectric,
+// DownloadManager.enqueue only records the request (ShadowDownloadManager); this does what the
+// device would do next: fetches each recorded request's URI over HTTP into its destination file,
+// records the outcome in the shadow (status, sizes: what DownloadManager.query reports), and
+// announces it with DownloadManager.ACTION_DOWNLOAD_COMPLETE to the app. Robolectric is on the
+// class path only when the run or the tests start the app, so it is reached by reflection here.
+package stubs.system;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DownloadManagerStandIn {
+
+    private DownloadManagerStandIn() {
+    }
+
+    /**
+     * Performs every enqueued request that has not finished yet, one after the other, and returns
+     * how many it performed. Each ends SUCCESSFUL or FAILED and is announced; the receivers run
+     * when the main looper next runs.
+     */
+    public static int performEnqueued(Context context) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<long[]> ids = new ArrayList<>();
+        List<String[]> uris = new ArrayList<>();
+        try (Cursor cursor = downloadManager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) continue;
+                ids.add(new long[] {cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))});
+                uris.add(new String[] {
+                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)),
+                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))});
+            }
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            long id = ids.get(i)[0];
+            Object request = shadowRequest(downloadManager, id);
+            set(request, "setStatus", int.class, DownloadManager.STATUS_RUNNING);
+            boolean ok = fetch(uris.get(i)[0], uris.get(i)[1], request);
+            set(request, "setStatus", int.class, ok ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+            Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            done.setPackage(context.getPackageName());
+            done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+            context.sendBroadcast(done);
+        }
+        return ids.size();
+    }
+
+    private static boolean fetch(String source, String destination, Object request) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() / 100 != 2) return false;
+            set(request, "setTotalSize", long.class, connection.getContentLengthLong());
+            File file = new File(Uri.parse(destination).getPath());
+            File dir = file.getParentFile();
+            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) return false;
+            long soFar = 0;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    soFar += n;
+                    set(request, "setBytesSoFar", long.class, soFar);
+                }
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
+
+    private static Object shadowRequest(DownloadManager downloadManager, long id) {
+        try {
+            Object shadow = extract(downloadManager);
+            Object request = shadow.getClass().getMethod("getRequest", long.class).invoke(shadow, id);
+            return extract(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the download stand-in needs Robolectric", e);
+        }
+    }
+
+    private static Object extract(Object instance) throws ReflectiveOperationException {
+        return Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, instance);
+    }
+
+    private static void set(Object target, String name, Class<?> type, Object value) {
+        try {
+            target.getClass().getMethod(name, type).invoke(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the download stand-in needs Robolectric", e);
+        }
+    }
+}
