@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +55,10 @@ class Phone {
         if (System.getProperty("kolonapp", "false").toBoolean()) install("com.zalmera.kolonappsdev", "kolonappsdev", null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         say("tap the launcher icon: ${launch.component!!.className}")
-        var current: Activity? = start(launch)
+        var controller: ActivityController<Activity>? = start(launch)
         val deadline = System.currentTimeMillis() + 20_000
-        while (current != null && System.currentTimeMillis() < deadline) {
+        while (controller != null && System.currentTimeMillis() < deadline) {
+            val current = controller.get()
             step()
             handleDialogs(current)
             val started = shadowOf(app).nextStartedActivity
@@ -64,14 +66,14 @@ class Phone {
                 val target = started.component?.className
                 if (started.component?.packageName == app.packageName && target != null) {
                     say("the app starts its own activity $target")
-                    shadowOf(current).pauseActivity()
-                    current = start(started)
+                    controller.pause()
+                    controller = start(started)
                 } else {
                     say("the app starts: $started${started.dataString?.let { " (data $it)" } ?: ""}")
                 }
             } else if (current.isFinishing) {
                 say("${current.javaClass.simpleName} finished")
-                current = null
+                controller = null
             }
         }
         if (!screenshotTaken) screenshot()
@@ -91,9 +93,9 @@ class Phone {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent): ActivityController<Activity> {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** Runs the main looper and lets background work (network, downloads) go on for a moment. */

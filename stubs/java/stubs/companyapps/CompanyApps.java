@@ -34,10 +34,10 @@ public final class CompanyApps {
 
             Object shadowPackageManager = Class.forName("org.robolectric.shadow.api.Shadow")
                     .getMethod("extract", Object.class).invoke(null, context.getPackageManager());
-            call(shadowPackageManager, "installPackage", PackageInfo.class, packageInfo);
+            call(shadowPackageManager, "installPackage", new Class<?>[]{PackageInfo.class}, packageInfo);
 
             ComponentName activity = new ComponentName(packageName, packageName + ".MainActivity");
-            call(shadowPackageManager, "addActivityIfNotPresent", ComponentName.class, activity);
+            call(shadowPackageManager, "addActivityIfNotPresent", new Class<?>[]{ComponentName.class}, activity);
             IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             addIntentFilter(shadowPackageManager, activity, launcher);
@@ -59,11 +59,10 @@ public final class CompanyApps {
 
     private static void addIntentFilter(Object shadowPackageManager, ComponentName activity, IntentFilter filter)
             throws ReflectiveOperationException {
-        shadowPackageManager.getClass().getMethod("addIntentFilterForActivity", ComponentName.class, IntentFilter.class)
-                .invoke(shadowPackageManager, activity, filter);
+        call(shadowPackageManager, "addIntentFilterForActivity", new Class<?>[]{ComponentName.class, IntentFilter.class}, activity, filter);
     }
 
-    private static void call(Object target, String name, Class<?> type, Object argument) throws ReflectiveOperationException {
-        target.getClass().getMethod(name, type).invoke(target, argument);
+    private static void call(Object target, String name, Class<?>[] types, Object... arguments) throws ReflectiveOperationException {
+        target.getClass().getMethod(name, types).invoke(target, arguments);
     }
 }

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.R;
 
 /**
- * Has no variables or expressions: the root FrameLayout holds the nav host (a <fragment> element, which is no view and has no slot) and the loading indicator, found by id.
+ * Has no variables or expressions: the root FrameLayout holds the nav host (a <fragment> element,
+ * which is no view and has no slot) and the loading indicator, found by id.
  */
 public class DialogFragmentSearchEmployeeBindingImpl extends DialogFragmentSearchEmployeeBinding {
 

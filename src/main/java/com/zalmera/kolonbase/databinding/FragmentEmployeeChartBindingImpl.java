@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.BR;
 
 /**
- * Binding for the organisation chart screen: root LinearLayout with the included toolbar and the tab and list RecyclerViews; it declares no variables of its own.
+ * Binding for the organisation chart screen: root LinearLayout with the included toolbar and the
+ * tab and list RecyclerViews; it declares no variables of its own.
  */
 public class FragmentEmployeeChartBindingImpl extends FragmentEmployeeChartBinding  {
 

@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.BR;
 
 /**
- * Binding for the employee detail screen: root LinearLayout with the included toolbar, the picture, name, position, the call / mail / talk buttons and the row container; it declares no variables of its own.
+ * Binding for the employee detail screen: root LinearLayout with the included toolbar, the picture,
+ * name, position, the call / mail / talk buttons and the row container; it declares no variables of
+ * its own.
  */
 public class FragmentEmployeeDetailBindingImpl extends FragmentEmployeeDetailBinding  {
 

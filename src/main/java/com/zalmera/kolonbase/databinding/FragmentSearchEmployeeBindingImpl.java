@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.BR;
 
 /**
- * Binding for the search dialog's employee search: root LinearLayout with the included keyword bar, the recent-keyword panel and the result panel; it declares no variables of its own.
+ * Binding for the search dialog's employee search: root LinearLayout with the included keyword bar,
+ * the recent-keyword panel and the result panel; it declares no variables of its own.
  */
 public class FragmentSearchEmployeeBindingImpl extends FragmentSearchEmployeeBinding  {
 

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.R;
 
 /**
- * Has no variables or expressions. It only resolves the two icons and two TextViews by id (same views as layout_toolbar).
+ * Has no variables or expressions. It only resolves the two icons and two TextViews by id (same
+ * views as layout_toolbar).
  */
 public class LayoutToolbar2BindingImpl extends LayoutToolbar2Binding {
 

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.zalmera.kolonbase.R;
 
 /**
- * Has no variables or expressions. It only resolves the two icons and two TextViews by id; initToolbar fills them.
+ * Has no variables or expressions. It only resolves the two icons and two TextViews by id;
+ * initToolbar fills them.
  */
 public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
 

@@ -10,12 +10,12 @@ import java.util.Locale
 fun Long.formatString(type: String): String {
     // A new formatter per call, so no SimpleDateFormat is shared between threads; the locale is
     // the device default only for multi-language apps, otherwise Korean.
-    return SimpleDateFormat(type,if (KolonCore.GIsMultiLangApp) Locale.getDefault() else Locale.KOREA).format(Date(this))
+    return SimpleDateFormat(type,if (KolonCore.gIsMultiLangApp) Locale.getDefault() else Locale.KOREA).format(Date(this))
 }
 
 fun String.toDate(type: String): Date {
     // An unparseable string throws ParseException rather than reaching the Date() fallback.
-    return SimpleDateFormat(type,if (KolonCore.GIsMultiLangApp) Locale.getDefault() else Locale.KOREA).parse(this) ?: Date()
+    return SimpleDateFormat(type,if (KolonCore.gIsMultiLangApp) Locale.getDefault() else Locale.KOREA).parse(this) ?: Date()
 }
 
 fun isWeekend(date: Date): Boolean {

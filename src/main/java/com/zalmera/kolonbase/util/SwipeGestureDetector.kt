@@ -27,12 +27,13 @@ open class SwipeGestureDetector(
     }
 
     override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {
-        val swipeDistanceX = e2.x - e1.x
+        // e1 is null when the down event was not seen: not a swipe.
+        val swipeDistanceX = e2.x - (e1 ?: return false).x
         val swipeDistanceXAbs = abs(swipeDistanceX)
         val swipeSpeedXAbs = abs(velocityX)
 

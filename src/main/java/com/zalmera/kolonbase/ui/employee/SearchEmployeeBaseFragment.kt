@@ -55,7 +55,7 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
     protected val viewModel: SearchEmployeeViewModel by lazy {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return SearchEmployeeViewModel() as T
             }
 

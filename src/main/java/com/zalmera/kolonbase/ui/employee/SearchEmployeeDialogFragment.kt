@@ -65,11 +65,11 @@ class SearchEmployeeDialogFragment: BaseDialogFragment<DialogFragmentSearchEmplo
     override fun observer() {
     }
 
-    override fun onFragmentInteraction(fragment: Fragment, message: Message) {
-        Timber.d("${message.what}, ${message.arg1}")
-        if (message.what == SearchEmployeeBaseFragment.MSG_CLOSE_SEARCH_EMPLOYEE) {
+    override fun onFragmentInteraction(fragment: Fragment?, message: Message?) {
+        Timber.d("${message?.what}, ${message?.arg1}")
+        if (message?.what == SearchEmployeeBaseFragment.MSG_CLOSE_SEARCH_EMPLOYEE) {
             dismiss()
-        } else if (message.what == SearchEmployeeBaseFragment.MSG_FINDING_EMPLOYEE) {
+        } else if (message?.what == SearchEmployeeBaseFragment.MSG_FINDING_EMPLOYEE) {
             // arg1 of 1 shows the loading indicator; any other value hides it.
             binding.pbLoading.visibility = if (message.arg1 == 1) View.VISIBLE else View.GONE
         }

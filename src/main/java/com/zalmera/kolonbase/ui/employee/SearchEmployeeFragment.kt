@@ -7,6 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalmera.ikenapp2.common.extension.formatHtml
+import com.zalmera.ikenapp2.common.extension.setOnSingleClickListener
 import com.zalmera.kolonbase.BR
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.config.CoreConfig
@@ -16,7 +17,6 @@ import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
 import com.zalmera.kolonbase.ui.common.base.OnBackPressedListener
 import com.zalmera.kolonbase.ui.common.extension.hideKeypad
 import com.zalmera.kolonbase.ui.common.extension.observer
-import com.zalmera.kolonbase.ui.common.extension.setOnSingleClickListener
 import com.zalmera.kolonbase.ui.employee.detail.model.EmployeeDetailData
 import com.zalmera.kolonbase.ui.employee.model.KeywordItem
 import com.zalmera.kolonbase.ui.employee.model.ResultItem

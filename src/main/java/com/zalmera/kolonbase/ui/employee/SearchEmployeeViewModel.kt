@@ -19,16 +19,16 @@ class SearchEmployeeViewModel: BaseViewModel() {
     val keywordList = ArrayList<KeywordItem>()
 
     val searchSuccess = SingleLiveEvent<Unit?>()
-    val itemClicked = SingleLiveEvent<ResultItem?>()
-    val itemSelected = SingleLiveEvent<ResultItem?>()
+    val itemClicked = SingleLiveEvent<ResultItem>()
+    val itemSelected = SingleLiveEvent<ResultItem>()
     val searchResultList = ArrayList<ResultItem>()
     var namesMatchList = ArrayList<ResultItem>()
     var allMatchList = ArrayList<ResultItem>()
     var allUserSearchList = ArrayList<ResultItem>()
     var profileList = ArrayList<ResultItem>()
     val changeProfileList = SingleLiveEvent<Unit?>()
-    val clickEmail = SingleLiveEvent<ResultItem?>()
-    val clickPhone = SingleLiveEvent<ResultItem?>()
+    val clickEmail = SingleLiveEvent<ResultItem>()
+    val clickPhone = SingleLiveEvent<ResultItem>()
 
     fun search(keyword: String, selectable: Boolean, forGlobal: Boolean = false) {
         executeCall {
@@ -43,9 +43,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
                     .handleResult(null, {
                         Timber.e("Error = $it")
                     }) {
-                        // Only the flat result list is cleared here; allUserSearchList is appended
-                        // to below without clearing, so repeated global searches accumulate
-                        // entries.
+                        // allUserSearchList is filled again below from this search's two groups.
                         searchResultList.clear()
                         it.data?.onEach { it ->
                             searchResultList.add(ResultItem(
@@ -60,7 +58,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
                                     String.format("%s/%s", it.roleName, it.titleName)
                                 }.replace("/-", "").replace("-", ""), it.email ?: "",
                                 it.mobileNum ?: "", selectable,
-                                false, it, onClick = ::onClickItem, onCheck = ::onCheckItem, onClickEmail = ::onClickEmail, onClickPhone = ::onClickPhone
+                                false, it, onClickItem = ::onClickItem, onCheckItem = ::onCheckItem, onClickEmail = ::onClickEmail, onClickPhone = ::onClickPhone
                             ))
                         }
 
@@ -85,22 +83,23 @@ class SearchEmployeeViewModel: BaseViewModel() {
                                         // ArrayList; it replaces the list object instead of
                                         // filling the cleared one.
                                         namesMatchList = groupBy.value as ArrayList<ResultItem>
-                                        namesMatchList[0].header = true
-                                        namesMatchList[0].nameHeader = true
+                                        namesMatchList[0].isHeader = true
+                                        namesMatchList[0].isNameHeader = true
                                     } else {
                                         namesMatchList = groupBy.value as ArrayList<ResultItem>
                                     }
                                 } else {
                                     if (allMatchList.isEmpty()) {
                                         allMatchList = groupBy.value as ArrayList<ResultItem>
-                                        allMatchList[0].header = true
-                                        allMatchList[0].nameHeader = false
+                                        allMatchList[0].isHeader = true
+                                        allMatchList[0].isNameHeader = false
                                     } else {
                                         allMatchList = groupBy.value as ArrayList<ResultItem>
                                     }
                                 }
                             }
 
+                            allUserSearchList.clear()
                             allUserSearchList.addAll(namesMatchList)
                             allUserSearchList.addAll(allMatchList)
                         }
@@ -146,7 +145,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
     fun setKeywordList(keywordString: List<String>?) {
         keywordString?.forEach {
             if (it.trim().isNotEmpty()) {
-                keywordList.add(KeywordItem(it, onClick = ::onClickKeywordItem, onDelete = ::onClickKeywordDelete))
+                keywordList.add(KeywordItem(it, onClickItem = ::onClickKeywordItem, onClickDelete = ::onClickKeywordDelete))
             }
         }
     }
@@ -164,7 +163,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
         if (keywordList.size == MAX_RECENTLY_SEARCHED_DATA_COUNT) {
             keywordList.removeAt(0)
         }
-        keywordList.add(KeywordItem(text, onClick = ::onClickKeywordItem, onDelete = ::onClickKeywordDelete))
+        keywordList.add(KeywordItem(text, onClickItem = ::onClickKeywordItem, onClickDelete = ::onClickKeywordDelete))
         keywordListChanged.value = Unit
     }
 
@@ -198,7 +197,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
      * Unlike search results, the role is not prefixed to the title here and items are never
      * selectable.
      */
-    fun buildProfileList(list: ArrayList<EmployeeSearchResponseItem>) {
+    fun buildProfileList(list: List<EmployeeSearchResponseItem>) {
         profileList.clear()
         list.forEach {
             profileList.add(ResultItem(
@@ -206,7 +205,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
                 it.userName, it.deptName, it.companyName,
                 it.titleName, it.email ?: "",
                 it.mobileNum ?: "", false,
-                false, it, onClick = ::onClickItem, onCheck = ::onCheckItem, onClickEmail = ::onClickEmail, onClickPhone = ::onClickPhone
+                false, it, onClickItem = ::onClickItem, onCheckItem = ::onCheckItem, onClickEmail = ::onClickEmail, onClickPhone = ::onClickPhone
             ))
         }
     }

@@ -57,6 +57,26 @@ class NoticeWebViewDialogFragment(
             return mIntent != null
         }
 
+        // A notice bound to an app package only counts while that app is not installed
+        private fun isNoticeToShow(context: Context, noticeData: NoticeData): Boolean {
+            val kolAppPkg = noticeData.relyAppPackageNm
+            val installed = if (!kolAppPkg.isNullOrEmpty()) {
+                val installed = isAppInstalled(context, kolAppPkg)
+                val installedStr = if (installed) "installed!" else "not installed!"
+                Timber.d("[NOTICE][INSTALL][${noticeData.id}][${noticeData.appNtcSbjctNm}]${noticeData.relyAppPackageNm} $installedStr")
+                installed
+            } else {
+                true
+            }
+            val pkgTest = if (noticeData.relyAppPackageNm != null) {
+                !installed
+            } else {
+                true
+            }
+
+            return pkgTest
+        }
+
         /**
          * Decides before any dialog is created; when nothing counts, show() calls onDone directly
          * so the caller's flow always continues.
@@ -65,25 +85,7 @@ class NoticeWebViewDialogFragment(
             context: Context,
             params: NoticeDialogArgs,
         ): Boolean {
-            // A notice bound to an app package only counts while that app is not installed
-            val checks: (NoticeData) -> Boolean = { noticeData ->
-                val kolAppPkg = noticeData.relyAppPackageNm
-                val installed = if (!kolAppPkg.isNullOrEmpty()) {
-                    val installed = isAppInstalled(context, kolAppPkg)
-                    val installedStr = if (installed) "installed!" else "not installed!"
-                    Timber.d("[NOTICE][INSTALL][${noticeData.id}][${noticeData.appNtcSbjctNm}]${noticeData.relyAppPackageNm} $installedStr")
-                    installed
-                } else {
-                    true
-                }
-                val pkgTest = if (noticeData.relyAppPackageNm != null) {
-                    !installed
-                } else {
-                    true
-                }
-
-                pkgTest
-            }
+            val checks: (NoticeData) -> Boolean = { isNoticeToShow(context, it) }
             // FCM always reports one item because its content comes from dlgArgs.url, not from the
             // notice lists.
             val size = when (params.checkType) {
@@ -200,8 +202,9 @@ class NoticeWebViewDialogFragment(
                 }
             }
         }
+        // The same notices are left out as were left out of the count in show().
         workingList?.run {
-            orderNoticeData(this)
+            orderNoticeData(filter { isNoticeToShow(requireContext(), it) })
         }
     }
 

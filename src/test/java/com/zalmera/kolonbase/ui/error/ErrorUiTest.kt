@@ -86,6 +86,7 @@ class ErrorUiTest {
         ErrorRenderer.showNetworkErrorDialogByActivity(activity)
         idle()
         assertEquals(2, shown().size)
+        shown().forEach { it.click(R.id.tv_ok) }
     }
 
     @Test

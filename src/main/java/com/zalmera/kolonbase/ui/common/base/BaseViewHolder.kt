@@ -24,7 +24,7 @@ abstract class BaseViewHolder<B : ViewDataBinding> constructor(
         LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * Any exception from setVariable or initialize is printed and swallowed, so the row still

@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 abstract class CoroutineBaseViewModel : ViewModel(), CoroutineScope {
     private val job : CompletableJob
-    override val coroutineContext: CoroutineContext
+    final override val coroutineContext: CoroutineContext
     init {
         // SupervisorJob keeps one failed child from cancelling sibling calls.
         job = SupervisorJob()

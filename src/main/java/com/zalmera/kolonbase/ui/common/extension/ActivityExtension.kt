@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 inline fun <reified T : ViewModel> AppCompatActivity.createViewModel(crossinline func : () -> T) : T {
     val factory = object : ViewModelProvider.Factory{
         @Suppress("UNCHECKED_CAST")
-        override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+        override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
             return func() as VM
         }
     }

@@ -24,7 +24,7 @@ import android.view.View
 inline fun <reified T : ViewModel> Fragment.createViewModel(crossinline func: () -> T): T {
     val factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+        override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
             return func() as VM
         }
     }
@@ -35,7 +35,7 @@ inline fun <reified T : ViewModel> Fragment.createViewModel(crossinline func: ()
 inline fun <reified T : ViewModel> Fragment.createActivityViewModel(crossinline func: () -> T): T {
     val factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+        override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
             return func() as VM
         }
     }
@@ -47,7 +47,7 @@ inline fun <reified T : ViewModel> Fragment.createActivityViewModel(crossinline 
 inline fun <reified T : ViewModel> Fragment.createParentViewModel(crossinline func: () -> T): T {
     val factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+        override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
             return func() as VM
         }
     }

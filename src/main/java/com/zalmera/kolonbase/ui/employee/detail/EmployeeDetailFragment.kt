@@ -14,7 +14,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
@@ -49,12 +49,13 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
         ProfileImageLoader(item.profileImage).start()
 
         if (item.forGlobal) {
-            binding.lyToolbar.initToolbar(
+            initToolbar(
+                binding.lyToolbar,
                 title = "",
-                iconLeft = R.drawable.icon_outlined_24_lg_2_left,
-                iconRight = R.drawable.icon_outlined_24_lg_2_download,
-                onLeftIconClicked = { findNavController().navigateUp() },
-                onRightIconClicked = {
+                leftIcon = R.drawable.icon_outlined_24_lg_2_left,
+                rightIcon = R.drawable.icon_outlined_24_lg_2_download,
+                leftClick = { findNavController().navigateUp() },
+                rightClick = {
                     if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED
                     ) {
@@ -67,10 +68,11 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
             )
         }
         else {
-            binding.lyToolbar.initToolbar(
+            initToolbar(
+                binding.lyToolbar,
                 title = "",
-                iconLeft = R.drawable.icon_outlined_24_lg_2_left,
-                onLeftIconClicked = { findNavController().navigateUp() },
+                leftIcon = R.drawable.icon_outlined_24_lg_2_left,
+                leftClick = { findNavController().navigateUp() },
             )
         }
 
@@ -110,7 +112,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
             LinkAppLaunch.launchApp(requireContext(), LinkAppLaunch.getTalkScheme(item.userId, item.companyCode), getString(AppSchemes.APP_SCHEME_TALK.nameResId), childFragmentManager, tag)
         })
 
-        val userInfo = KolonCore.loginUserInfo
+        val userInfo = KolonCore.getLoginUserInfo()
         // For global entries the talk button is shown only when the logged-in user's company
         // passes isTissueGene; with no login info the code becomes an empty string.
         if (item.forGlobal) {
@@ -127,7 +129,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_company,
-                    desc = item.companyName
+                    contents = item.companyName
                 )
             )
 
@@ -136,7 +138,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_dept,
-                    desc = item.deptName
+                    contents = item.deptName
                 )
             )
 
@@ -145,8 +147,8 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_mail,
-                    desc = item.email!!,
-                    onClick = {
+                    contents = item.email!!,
+                    onClickContents = {
                         sendEmail(item.email)
                     }
                 )
@@ -157,8 +159,8 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_office_phone,
-                    desc = getFormattedPhoneNumber(item.officePhone ?: ""),
-                    onClick = {
+                    contents = getFormattedPhoneNumber(item.officePhone ?: ""),
+                    onClickContents = {
                         requestCall(item.officePhone)
                     }
                 )
@@ -169,8 +171,8 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_mobile_phone,
-                    desc = getFormattedPhoneNumber(item.mobilePhone),
-                    onClick = {
+                    contents = getFormattedPhoneNumber(item.mobilePhone),
+                    onClickContents = {
                         requestCall(item.mobilePhone)
                     }
                 )
@@ -181,7 +183,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_fax,
-                    desc = getFormattedPhoneNumber(item.fax),
+                    contents = getFormattedPhoneNumber(item.fax),
                 )
             )
 
@@ -190,7 +192,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     context = requireContext(),
                     attrs = null,
                     titleResId = R.string.search_employee_task,
-                    desc = item.role,
+                    contents = item.role,
                 )
             )
         }
@@ -270,10 +272,10 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
 
         CommonNoTitleDialogFragment.getInstance(
             CommonTitleDialogData(
-                message = getString(R.string.save_contact_message),
-                btnOk = getString(R.string.save_contact),
-                btnCancel = getString(R.string.dialog_cancel),
-                onOkClicked = {
+                descText = getString(R.string.save_contact_message),
+                okText = getString(R.string.save_contact),
+                closeText = getString(R.string.dialog_cancel),
+                onClickOk = {
                     // 연락처 연동
 
                     val item = args.employeeData

@@ -28,10 +28,10 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
     }
 
     override fun initialize() {
-        binding.lyToolbar.initToolbar(getString(R.string.work_employees), R.drawable.icon_outlined_24_lg_2_left, backClick = {
+        initToolbar(binding.lyToolbar, getString(R.string.work_employees), R.drawable.icon_outlined_24_lg_2_left, leftClick = {
             saveProfiles()
             findNavController().navigateUp()
-        }, functionName = getString(R.string.employee_chart), functionImage = R.drawable.icon_outlined_24_lbp_3_change, functionClick = {
+        }, rightText = getString(R.string.employee_chart), rightDrawableIcon = R.drawable.icon_outlined_24_lbp_3_change, rightClick = {
             findNavController().navigate(R.id.fragment_employee_chart)
         })
 
@@ -57,7 +57,7 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
         }
         viewModel.buildProfileList(list)
         (binding.rvKeywordList.adapter as SearchResultAdapter).setData(viewModel.profileList)
-        initSearchBar(binding.lySearchBar, R.string.global_search_employee_hint, allowDeleteName = true)
+        initSearchBar(binding.lySearchBar, R.string.global_search_employee_hint, forGlobal = true)
     }
 
     private fun setSearchResult() {
@@ -83,7 +83,7 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
     }
 
     override fun observer() {
-        viewModel.isRequestProcessing().observer(this) {
+        viewModel.isRequestProcessing.observer(this) {
             displayProgress(it)
         }
 
@@ -101,16 +101,16 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
                         profileImage = it.profileImage,
                         userId = it.userId,
                         userName = it.userName,
-                        position = it.positionName,
+                        positionName = it.positionName,
                         companyName = it.data.companyName,
                         companyCode = it.data.companyCd,
-                        orgName = it.data.deptName,
+                        deptName = it.data.deptName,
                         email = it.data.email,
-                        phone = it.data.telNum,
-                        mobile = it.data.mobileNum.orEmpty(),
+                        officePhone = it.data.telNum,
+                        mobilePhone = it.data.mobileNum.orEmpty(),
                         fax = it.data.faxNum.orEmpty(),
-                        task = it.data.task.orEmpty(),
-                        isRightToolbarFunction = true
+                        role = it.data.task.orEmpty(),
+                        forGlobal = true
                     )
                 )
             )
@@ -128,9 +128,9 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
         viewModel.clickEmail.observer(this) {
             LinkAppLaunch.launchApp(
                 requireContext(),
-                scheme = AppSchemes.APP_SCHEME_MAIL.scheme,
-                name = getString(AppSchemes.APP_SCHEME_MAIL.nameResId),
-                fm = childFragmentManager,
+                url = AppSchemes.APP_SCHEME_MAIL.scheme,
+                appName = getString(AppSchemes.APP_SCHEME_MAIL.nameResId),
+                childFragmentManager = childFragmentManager,
                 tag = this.tag
             )
         }
@@ -148,7 +148,7 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
         val keyword: String = editKeyword.text.toString().trim()
         requireActivity().hideKeypad(editKeyword)
         editKeyword.setSelection(editKeyword.length())
-        viewModel.search(keyword, isSelect = false, firstEntry = true)
+        viewModel.search(keyword, selectable = false, forGlobal = true)
     }
 
     private fun saveProfiles() {

@@ -7,6 +7,7 @@ import com.zalmera.kolonbase.BR
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.databinding.FragmentEmployeeChartBinding
+import com.zalmera.kolonbase.databinding.ItemEmployeeChartTabBinding
 import com.zalmera.kolonbase.ui.common.base.BaseFragment
 import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
 import com.zalmera.kolonbase.ui.common.extension.initToolbar
@@ -15,7 +16,7 @@ import com.zalmera.kolonbase.ui.employee.detail.model.EmployeeDetailData
 import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartAdapter
 import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartItem
 
-class EmployeeChartFragment : BaseFragment<FragmentEmployeeChartBinding>(R.layout.fragment_employee_chart, useSharedViewModel = false) {
+class EmployeeChartFragment : BaseFragment<FragmentEmployeeChartBinding>(R.layout.fragment_employee_chart, isRefresh = false) {
 
     /**
      * The factory reads login info once, on first access; a missing user yields empty company,
@@ -23,32 +24,33 @@ class EmployeeChartFragment : BaseFragment<FragmentEmployeeChartBinding>(R.layou
      */
     private val viewModel: EmployeeChartViewModel by lazy {
         // login info is read when the view model is first requested
-        val userInfo = KolonCore.loginUserInfo
+        val userInfo = KolonCore.getLoginUserInfo()
         ViewModelProvider(this, object: ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return EmployeeChartViewModel(companyCd = userInfo?.companyCd ?: "", deptCode = userInfo?.deptCode ?: "", fullPath = userInfo?.fullPath ?: "") as T
+                return EmployeeChartViewModel(defaultCompanyCode = userInfo?.companyCd ?: "", defaultDeptCode = userInfo?.deptCode ?: "", defaultFullPath = userInfo?.fullPath ?: "") as T
             }
         }).get(EmployeeChartViewModel::class.java)
     }
 
 
     override fun initialize() {
-        binding.lyToolbar.initToolbar(
+        initToolbar(
+                binding.lyToolbar,
                 title = getString(R.string.employee_chart),
-                backClickIcon = R.drawable.icon_outlined_24_lg_2_left,
-                closeText = getString(R.string.search),
-                backClick = {
+                leftIcon = R.drawable.icon_outlined_24_lg_2_left,
+                rightText = getString(R.string.search),
+                leftClick = {
                     findNavController().navigateUp()
                 },
-                closeClickIcon = R.drawable.icon_outlined_24_lbp_3_change,
-                closeClick = {
+                rightDrawableIcon = R.drawable.icon_outlined_24_lbp_3_change,
+                rightClick = {
                     findNavController().navigateUp()
                 }
         )
 
         binding.run {
-            rvTab.adapter = BaseRecyclerAdapter<ChartItem, Any>(R.layout.item_employee_chart_tab, BR.item)
+            rvTab.adapter = BaseRecyclerAdapter<ChartItem, ItemEmployeeChartTabBinding>(R.layout.item_employee_chart_tab, BR.item)
             rvList.adapter = ChartAdapter()
         }
 
@@ -60,13 +62,13 @@ class EmployeeChartFragment : BaseFragment<FragmentEmployeeChartBinding>(R.layou
     }
 
     override fun observer() {
-        observer(viewModel.isRequestProcessing, this) {
+        viewModel.isRequestProcessing.observer(this) {
             displayProgress(it)
         }
 
         // Both adapters are replaced from the view model's lists on every successful load, so
         // earlier rows are not kept.
-        observer(viewModel.initSuccess, this) {
+        viewModel.initSuccess.observer(this) {
             (binding.rvTab.adapter as BaseRecyclerAdapter<ChartItem, *>).setData(viewModel.deptTabList)
             // Scrolls the tab row to its last tab, the deepest department; an empty tab list gives
             // position -1.
@@ -76,7 +78,7 @@ class EmployeeChartFragment : BaseFragment<FragmentEmployeeChartBinding>(R.layou
         }
 
 
-        observer(viewModel.clickEmployee, this) {
+        viewModel.clickEmployee.observer(this) {
             // A click event without data navigates nowhere.
             it.data?.let {
                 // The first field is passed empty and the last as true. Missing mobile, fax and

@@ -50,11 +50,11 @@ class EmployeeChartViewModel(
         val item = ChartItem(
             companyCode = defaultCompanyCode,
             deptCode = defaultDeptCode,
-            deptNameU = defaultDeptCode,
+            titleName = defaultDeptCode,
             useDeptCode = false,
             useParentCode = true,
             fullPath = defaultFullPath,
-            onItemClick = ::onListClick,
+            onClickList = ::onListClick,
             parentCode = parentCode
         )
 
@@ -66,11 +66,11 @@ class EmployeeChartViewModel(
         deptTabList.add(ChartItem(
             seq = 0,
             name = topTitle,
-            useTitle = true,
+            title = topTitle,
             useParentCode = true,
             parentCode = "0",
             deptCode = "0",
-            onTabClick = ::onItemClick
+            onClickItem = ::onItemClick
         ))
     }
 
@@ -98,9 +98,9 @@ class EmployeeChartViewModel(
     private fun getBossData(item: ChartItem, companyCode: String, deptCode: String){
 
         val param = CommonRequest(
-            action = "searchTopInDept",
-            data = BossInfoRequest(
-                companyCode = companyCode,
+            methodName = "searchTopInDept",
+            methodParam = BossInfoRequest(
+                companyCd = companyCode,
                 deptCode = deptCode
             )
         )
@@ -108,10 +108,10 @@ class EmployeeChartViewModel(
         executeCall{
             val result = commonService.getBossData(param).awaitResult()
             result.handleResult(
-                onError = {
+                onFailure = {
                     Timber.e(it.toString())
                 },
-                defaultCallback = {
+                onSuccess = {
                     it.data?.let { data ->
                         val boss = deptList[0]
                         boss.viewType = 1
@@ -140,9 +140,9 @@ class EmployeeChartViewModel(
     private fun getDeptName(deptCode: String,parentCode : String, seq: Int){
 
         val param = CommonRequest(
-            action = "searchDepartment",
-            data = DeptSearchRequest(
-                companyCode = defaultCompanyCode,
+            methodName = "searchDepartment",
+            methodParam = DeptSearchRequest(
+                companyCd = defaultCompanyCode,
                 deptCode = deptCode
             )
         )
@@ -151,10 +151,10 @@ class EmployeeChartViewModel(
             val result = commonService.getDeptList(param).awaitResult()
 
             result.handleResult(
-                onError = {
+                onFailure = {
                     Timber.e(it.toString())
                 },
-                defaultCallback = {
+                onSuccess = {
                     val item = it.data?.get(0)
 
                     Timber.i("pjs [getDeptName] ${item?.deptName}(code:${item?.deptCode})")
@@ -166,9 +166,10 @@ class EmployeeChartViewModel(
                         companyCode = item?.companyCd,
                         deptCode = item?.deptCode,
                         name = item?.deptName?:"",
+                        title = item?.deptName?:"",
                         parentCode = tabParentCode,
                         useParentCode = tabParentCode != "0",
-                        onTabClick = ::onItemClick
+                        onClickItem = ::onItemClick
                     ))
                     // Once every path segment is resolved, order the tabs and show the current department title
                     if(deptTabList.size == fullArray.size){
@@ -198,16 +199,16 @@ class EmployeeChartViewModel(
             Timber.i("pjs [addDeptTitle] $title")
             // Inserted at index 0 so the department heading sits above everything else, and
             // skipped when it matches the top tab's title so the root is not headed twice.
-            deptList.add(0, ChartItem(viewType = 0, name = title))
+            deptList.add(0, ChartItem(viewType = 0, title = title))
         }
     }
 
     private fun getEmployeeData(item : ChartItem, companyCd: String, deptCode: String, fullPath : String? = null){
 
         val param = CommonRequest(
-            action = "searchUser",
-            data = DeptSearchRequest(
-                companyCode = companyCd,
+            methodName = "searchUser",
+            methodParam = DeptSearchRequest(
+                companyCd = companyCd,
                 deptCode = deptCode,
                 fullPath = fullPath
             )
@@ -216,27 +217,27 @@ class EmployeeChartViewModel(
         executeCall{
             val result = commonService.getEmployeeList(param).awaitResult()
             result.handleResult(
-                onError = {
+                onFailure = {
                     Timber.e(it.toString())
                 },
-                defaultCallback = {
+                onSuccess = {
                     it.data?.let {
                         for(user in it) {
                             Timber.i("pjs [getEmployeeData] ${user.userName}" +
                                     "   ${user.titleName}(titleOrder:${user.titleOrder})   ${user.deptName}(deptCode:${user.deptCode})  ")
                             deptList.add(ChartItem(
                                 viewType = 1,
-                                _order = user.titleOrder ?: 0,
+                                order = user.titleOrder ?: 0,
                                 name = user.userName,
                                 deptName = user.titleName,
                                 title = user.deptName,
                                 companyCode = user.companyCd,
                                 companyName = user.companyName,
-                                deptNameU = user.deptName,
+                                titleName = user.deptName,
                                 deptCode = user.deptCode,
-                                account = user.userAccount,
-                                employee = user,
-                                onItemClick = ::onListClick
+                                userId = user.userAccount,
+                                data = user,
+                                onClickList = ::onListClick
                             ))
                         }
                     }
@@ -258,9 +259,9 @@ class EmployeeChartViewModel(
         executeCall{
 
             val param = CommonRequest(
-                action = "searchDepartment",
-                data = DeptSearchRequest(
-                    companyCode = item.companyCode,
+                methodName = "searchDepartment",
+                methodParam = DeptSearchRequest(
+                    companyCd = item.companyCode,
                     deptCode = if(item.useDeptCode) item.deptCode else null,
                     parentCd = if(item.useParentCode) item.deptCode else null
                 )
@@ -268,10 +269,10 @@ class EmployeeChartViewModel(
 
             val result = commonService.getDeptList(param).awaitResult()
             result.handleResult(
-                onError = {
+                onFailure = {
                     Timber.e(it.toString())
                 },
-                defaultCallback = {
+                onSuccess = {
 
                     val tempList = ArrayList<ChartItem>()
 
@@ -294,16 +295,16 @@ class EmployeeChartViewModel(
                                 tempList.add(
                                     ChartItem(
                                         viewType = 2,
-                                        _order = dept.groupOrder,
+                                        order = dept.groupOrder,
                                         name = dept.deptName,
                                         title = dept.deptName,
                                         companyCode = dept.companyCd,
-                                        deptNameU = dept.deptName,
+                                        titleName = dept.deptName,
                                         deptCode = dept.deptCode,
                                         parentCode = deptParentCode,
                                         fullPath = dept.fullPath,
                                         useParentCode = deptParentCode != "0",
-                                        onItemClick = ::onListClick
+                                        onClickList = ::onListClick
                                     )
                                 )
                             }
@@ -350,7 +351,7 @@ class EmployeeChartViewModel(
                 parentCode = item.parentCode,
                 useParentCode = item.useParentCode,
                 useDeptCode = item.useDeptCode,
-                onTabClick = ::onItemClick
+                onClickItem = ::onItemClick
             ))
             initDeptList(item)
         }

@@ -112,7 +112,7 @@ class ChartAdapter : RecyclerView.Adapter<ChartAdapter.ChartViewHolder>() {
          */
         private val lifecycleRegistry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-        override fun getLifecycle(): Lifecycle = lifecycleRegistry
+        override val lifecycle: Lifecycle get() = lifecycleRegistry
 
         // Moves the holder's own lifecycle to STARTED so its binding observes live data
         fun onViewAttachedToWindow() {

@@ -1,0 +1,83 @@
+package com.zalmera.kolonbase.api
+
+import com.zalmera.kolonbase.KolonCore
+import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.KLAPI_ACTION_NETWORK_ERROR_OCCURRED
+import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.KLAPI_ACTION_PROCESS_ERROR_OCCURRED
+import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.KLAPI_ACTION_REQUEST_ERROR_OCCURRED
+import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.KLAPI_ACTION_SERVER_ERROR_OCCURRED
+import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.PARAM_KLAPI_ERROR_CODE
+import com.zalmera.kolonbase.ServerTest
+import com.zalmera.kolonbase.api.error.ApiError
+import com.zalmera.kolonbase.api.response.KLApiNetworkUnknownHostException
+import com.zalmera.kolonbase.api.response.KLApiProcessJsonException
+import com.zalmera.kolonbase.api.response.KLApiProcessSocketTimeoutException
+import com.zalmera.kolonbase.api.response.KLApiRequestPageNotFoundException
+import com.zalmera.kolonbase.api.response.KLApiServerNotAvailableException
+import com.zalmera.kolonbase.api.vo.UpdateCheckResult
+import com.zalmera.kolonbase.wrapper.legacy.LegacyApiWrapper
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ApiErrorsTest : ServerTest() {
+    private val api = LegacyApiWrapper()
+
+    private fun updateCheck(seconds: Int = 10) = await<Any>(seconds) { api.checkAppUpdated("kim.cs", "1.0.0", it, it) }
+
+    private fun assertBroadcast(action: String, error: ApiError) =
+        assertEquals(error.ecode, broadcast(action)!!.getIntExtra(PARAM_KLAPI_ERROR_CODE, 0))
+
+    @Test
+    fun httpErrorsBecomeRequestAndServerExceptionsAndAreBroadcast() {
+        server.failNext("updateCheck", 404)
+        assertTrue(updateCheck() is KLApiRequestPageNotFoundException)
+        assertBroadcast(KLAPI_ACTION_REQUEST_ERROR_OCCURRED, ApiError.eERR_REQUEST_PAGE_NOT_FOUND)
+
+        server.failNext("updateCheck", 503)
+        assertTrue(updateCheck() is KLApiServerNotAvailableException)
+        assertBroadcast(KLAPI_ACTION_SERVER_ERROR_OCCURRED, ApiError.eERR_SERVER_NOT_AVAILABLE)
+    }
+
+    @Test
+    fun unknownHostIsANetworkError() {
+        KolonCore.gApiServerUrl = "http://unknown-host.example/common/v2/api/"
+        assertTrue(updateCheck() is KLApiNetworkUnknownHostException)
+        assertBroadcast(KLAPI_ACTION_NETWORK_ERROR_OCCURRED, ApiError.eERR_NETWORK_UNKNOWN_HOST)
+    }
+
+    @Test
+    fun badJsonAndTimeoutAreProcessErrors() {
+        // A server that answers its first request with a wrong-shaped body and never the second
+        ServerSocket(0, 10, InetAddress.getLoopbackAddress()).use { socket ->
+            thread(isDaemon = true) {
+                val bad = socket.accept()
+                val body = """{"code":"200","message":"ok","data":"not an object","child":null}"""
+                bad.getInputStream().read(ByteArray(8192))
+                bad.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
+                    "Content-Length: ${body.length}\r\nConnection: close\r\n\r\n$body").toByteArray())
+                bad.close()
+                socket.accept()
+            }
+            KolonCore.gApiServerUrl = "http://127.0.0.1:${socket.localPort}/"
+            assertTrue(updateCheck() is KLApiProcessJsonException)
+            assertBroadcast(KLAPI_ACTION_PROCESS_ERROR_OCCURRED, ApiError.eERR_PROCESS_JSON_EXCEPTION)
+
+            assertTrue(updateCheck(45) is KLApiProcessSocketTimeoutException) // after the 30 s read timeout
+            assertBroadcast(KLAPI_ACTION_PROCESS_ERROR_OCCURRED, ApiError.eERR_PROCESS_SOCKET_TIMEOUT)
+        }
+    }
+
+    @Test
+    fun encryptedRequestsAndAnswersRoundTrip() {
+        KolonCore.gEnableIFEncrypt = true
+        server.setOfferedVersion(3009, "1.1.0", false)
+        assertEquals("1.1.0", (updateCheck() as UpdateCheckResult).targetVersion)
+        assertTrue(server.requests().contains("POST rest updateCheck (enc) -> 200"))
+    }
+}

@@ -1,0 +1,104 @@
+package com.zalmera.kolonbase.ui.appupdate
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.zalmera.kolonbase.KolonCore
+import com.zalmera.kolonbase.R
+import com.zalmera.kolonbase.api.vo.UpdateCheckResult
+import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
+import com.zalmera.kolonbase.ui.dialog.CommonOkCancelDialogFragment
+import com.zalmera.kolonbase.wrapper.v1.KolonApiWrapper
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+import stubs.system.DownloadManagerStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class ApkUpdaterTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+    private lateinit var activity: AppCompatActivity
+    private val results = mutableListOf<Boolean>()
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        KolonCore.gApiServerUrl = server.apiUrl()
+        KolonCore.gAppId = 3003
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_Shortcut) }.setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        KolonCore.destroyKolonCore()
+        server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+
+    /** The server's offer (an app-kind update), accepted in the update dialog and downloaded. */
+    private fun acceptAndDownload(): UpdateCheckResult {
+        var offer: UpdateCheckResult? = null
+        runBlocking { KolonApiWrapper().apiCheckAppUpdated(null, "1.0.0", { offer = it }, { fail("$it") }) }
+        assertEquals("app", offer!!.updateKind)
+        ApkUpdater.startAppUpdateAfterCheckValidation(offer!!, activity, activity.supportFragmentManager, null, AUTHORITY) {
+            results += it
+        }
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("App Update") as CommonOkCancelDialogFragment).binding.tvOk.performClick()
+        idle()
+        assertEquals(1, DownloadManagerStandIn.performEnqueued(activity))
+        idle()
+        // ApkUpdater's progress thread polls the download each second until it has ended
+        Thread.sleep(1200)
+        return offer!!
+    }
+
+    @Test
+    fun appKindUpdateOffersTheDownloadedFileToTheInstallerThroughTheFileProvider() {
+        val offer = acceptAndDownload()
+
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("content", install.data!!.scheme)
+        assertEquals(AUTHORITY, install.data!!.authority)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val served = URL(offer.appUpdUrlAddr).readBytes()
+        assertArrayEquals(served, app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() })
+        assertTrue(results.isEmpty())
+    }
+
+    @Test
+    fun tooShortDownloadShowsTheInvalidApkDialog() {
+        server.setApkTruncated(true)
+        acceptAndDownload()
+
+        assertNull(shadowOf(app).nextStartedActivity)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("invalid_apk") as CommonNoTitleDialogFragment
+        dialog.binding.tvOk.performClick()
+        idle()
+        assertEquals(listOf(false), results)
+    }
+
+    companion object {
+        private const val AUTHORITY = "com.zalmera.contactsdev"
+    }
+}

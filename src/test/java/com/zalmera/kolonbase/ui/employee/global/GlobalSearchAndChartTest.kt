@@ -1,0 +1,181 @@
+package com.zalmera.kolonbase.ui.employee.global
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zalmera.kolonbase.KolonCore
+import com.zalmera.kolonbase.R
+import com.zalmera.kolonbase.config.CoreConfig
+import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
+import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
+import com.zalmera.kolonbase.ui.employee.detail.EmployeeDetailFragment
+import com.zalmera.kolonbase.ui.employee.global.employeechart.EmployeeChartFragment
+import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartAdapter
+import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartItem
+import com.zalmera.kolonbase.ui.employee.model.ResultItem
+import com.zalmera.kolonbase.wrapper.ApiWrapper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import stubs.server.ApiServer
+import stubs.system.ContactsProviderStandIn
+
+/** Job 17: the global employee search, the organisation chart and the detail it opens. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalSearchAndChartTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+    private lateinit var activity: AppCompatActivity
+    private lateinit var navHost: NavHostFragment
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        KolonCore.gApiServerUrl = server.apiUrl()
+        CoreConfig.instance = null
+        CoreConfig.createInstance(app)
+        // choi.sw heads IT서비스본부 (/KR10/KR10-200), which has two teams
+        runBlocking { ApiWrapper().apiGetOAuthToken("choi.sw", "choi1234!", null) { fail("login: $it") } }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
+        Robolectric.buildContentProvider(ContactsProviderStandIn::class.java).create(ContactsContract.AUTHORITY)
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_Shortcut) }.setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        KolonCore.destroyKolonCore()
+        server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The host app's nav host on the library's global graph. */
+    private fun host() {
+        if (::navHost.isInitialized) activity.supportFragmentManager.beginTransaction().remove(navHost).commitNow()
+        navHost = NavHostFragment.create(R.xml.nav_search_employee_global)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost)
+            .setPrimaryNavigationFragment(navHost).commitNow()
+        idle()
+    }
+
+    private fun screen(): Fragment = navHost.childFragmentManager.fragments.single()
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun SearchEmployeeFragment.list(rv: RecyclerView) = (rv.adapter as BaseRecyclerAdapter<*, *>).items.map { it as ResultItem }
+
+    private fun EmployeeChartFragment.tabs() =
+        (binding.rvTab.adapter as BaseRecyclerAdapter<*, *>).items.map { (it as ChartItem).title }
+
+    private fun EmployeeChartFragment.rows(): List<Pair<Int, String>> =
+        ReflectionHelpers.getField<List<ChartItem>>(binding.rvList.adapter as ChartAdapter, "items")
+            .map { it.viewType to if (it.viewType == ChartAdapter.VIEW_TYPE_TITLE) it.title else it.name }
+
+    @Test
+    fun globalSearchSplitsNameMatchesFromOtherMatchesAndKeepsRecentProfiles() {
+        host()
+        var search = screen() as SearchEmployeeFragment
+        search.binding.lySearchBar.editKeyword.setText("한빛")
+        search.binding.lySearchBar.imgGoSearch.performClick()
+        waitFor("results") { search.list(search.binding.rvSearchResultAll).isNotEmpty() }
+
+        // 한빛나 by name; everyone of 한빛정보 by company name, in a second section
+        val found = search.list(search.binding.rvSearchResultAll)
+        assertEquals("한빛나", found[0].userName)
+        assertEquals(listOf(0, 1), found.indices.filter { found[it].isHeader })
+        assertTrue(found[0].isNameHeader && !found[1].isNameHeader)
+        assertEquals(9, found.drop(1).count { it.companyName == "한빛정보" && !it.userName.contains("한빛") })
+        val header = search.binding.rvSearchResultAll.row(1).findViewById<TextView>(R.id.tv_search_result_name)
+        assertEquals(app.getString(R.string.global_search_result_all), header.text.toString())
+
+        // a result opens its detail, and becomes a recent profile kept for the next visit
+        (search.binding.rvSearchResultAll.row(2).findViewById<View>(R.id.iv_profile).parent as View).performClick()
+        idle()
+        val detail = screen() as EmployeeDetailFragment
+        assertEquals(found[2].userName, detail.binding.tvName.text.toString())
+        detail.binding.lyToolbar.ivLeft.performClick()
+        idle()
+        search = screen() as SearchEmployeeFragment
+        search.binding.lyToolbar.ivLeft.performClick() // leaving the search saves the recent profiles
+        idle()
+
+        host()
+        search = screen() as SearchEmployeeFragment
+        assertEquals(listOf(found[2].userName), search.list(search.binding.rvKeywordList).map { it.userName })
+    }
+
+    @Test
+    fun chartListsHeadMembersAndTeamsAndSavesAMemberToContacts() {
+        host()
+        (screen() as SearchEmployeeFragment).binding.lyToolbar.tvRight.performClick()
+        idle()
+        val chart = screen() as EmployeeChartFragment
+        waitFor("the chart") { chart.tabs().size == 3 && chart.rows().size == 4 }
+        assertEquals(listOf(app.getString(R.string.company), "한빛정보", "IT서비스본부"), chart.tabs())
+        assertEquals(listOf(0 to "IT서비스본부", 1 to "최성원", 2 to "Mobile융합팀", 2 to "인프라운영팀"), chart.rows())
+
+        // a team: its tab, its head first, then its members
+        chart.binding.rvList.row(2).performClick()
+        waitFor("the team") { chart.rows().size == 4 && chart.rows()[1].second == "강현주" }
+        assertEquals("Mobile융합팀", chart.tabs().last())
+        assertEquals(listOf(0 to "Mobile융합팀", 1 to "강현주", 1 to "홍길동", 1 to "김민수"), chart.rows())
+
+        // a tab drops the deeper tabs and shows its own department
+        chart.binding.rvTab.row(1).performClick()
+        waitFor("the company") { chart.rows().any { it.second == "경영지원본부" } }
+        assertEquals(listOf(app.getString(R.string.company), "한빛정보"), chart.tabs())
+        assertEquals(listOf(0 to "한빛정보", 1 to "김철수", 2 to "경영지원본부", 2 to "IT서비스본부"), chart.rows())
+
+        // a member opens the detail; its download button saves the person after the confirmation
+        chart.binding.rvList.row(1).performClick()
+        idle()
+        val detail = screen() as EmployeeDetailFragment
+        assertEquals("김철수", detail.binding.tvName.text.toString())
+        detail.binding.lyToolbar.ivRight.performClick()
+        idle()
+        detail.childFragmentManager.fragments.filterIsInstance<CommonNoTitleDialogFragment>().single().binding.tvOk.performClick()
+        idle()
+        assertEquals(app.getString(R.string.saved_contact), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_msg).text.toString())
+        val data = app.contentResolver.query(ContactsContract.Data.CONTENT_URI, null, null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.MIMETYPE)) to
+                    c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA1)) else null }.toList()
+        }
+        assertTrue(data.contains(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to "김철수"))
+        assertTrue(data.contains(Phone.CONTENT_ITEM_TYPE to "010-1000-1001"))
+        assertTrue(data.contains(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE to "kim.cs@hanbit.example"))
+        assertTrue(data.contains(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE to "한빛정보"))
+    }
+}
