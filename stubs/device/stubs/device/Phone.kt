@@ -8,9 +8,7 @@ package stubs.device
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -39,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import stubs.companyapps.CompanyApps
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +50,8 @@ class Phone {
 
     @Test
     fun run() {
-        if (System.getProperty("companion", "true").toBoolean()) install("com.zalmera.mail2adev", "mail2dev", "contacts")
-        if (System.getProperty("kolonapp", "false").toBoolean()) install("com.zalmera.kolonappsdev", "kolonappsdev", null)
+        if (System.getProperty("companion", "true").toBoolean()) install("com.zalmera.mail2adev", "mail2dev")
+        if (System.getProperty("kolonapp", "false").toBoolean()) install("com.zalmera.kolonappsdev", "kolonappsdev")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         say("tap the launcher icon: ${launch.component!!.className}")
         var controller: ActivityController<Activity>? = start(launch)
@@ -79,17 +78,10 @@ class Phone {
         if (!screenshotTaken) screenshot()
     }
 
-    /** Puts an app on the device that answers VIEW <scheme>://<host>. */
-    private fun install(pkg: String, scheme: String, host: String?) {
-        val component = ComponentName(pkg, "$pkg.MainActivity")
-        val pm = shadowOf(app.packageManager)
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme(scheme)
-            host?.let { addDataAuthority(it, null) }
-        })
-        say("installed $pkg (answers $scheme://${host ?: ""})")
+    /** Puts a company app on the device that answers VIEW <scheme>://. */
+    private fun install(pkg: String, scheme: String) {
+        CompanyApps.install(app, pkg, scheme)
+        say("installed $pkg (answers $scheme://)")
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -173,7 +165,7 @@ class Phone {
             val base = lines.readLine()
             System.setProperty("kolon.server", base)
             say("API server replacement at $base")
-            Thread { lines.forEachLine { println("server: $it") } }.apply { isDaemon = true }.start()
+            Thread { runCatching { lines.forEachLine { println("server: $it") } } }.apply { isDaemon = true }.start()
             val result = try {
                 JUnitCore().run(Phone::class.java)
             } finally {

@@ -1,9 +1,6 @@
 package so.rework.app.shortcut
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -22,15 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import so.rework.app.shortcut.main.ShortcutActivity
 import so.rework.app.shortcut.popup.ShortcutInstallPopupDialogActivity
+import stubs.companyapps.CompanyApps
 import stubs.server.ApiServer
 import com.zalmera.kolonbase.R as LibR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShortcutApplication::class)
 class ShortcutAppTest {
     companion object {
         /** One server for the JVM: KolonDefs reads kolon.server once. */
@@ -63,7 +59,7 @@ class ShortcutAppTest {
 
     @Test
     fun launchWithTheCompanionAndNoUpdateStartsItsDeepLinkAndFinishes() {
-        install("com.zalmera.mail2adev", "mail2dev", "contacts")
+        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
         server.setOfferedVersion(3005, "1.0.0", false)
         val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
         runUntil { activity.isFinishing }
@@ -73,7 +69,7 @@ class ShortcutAppTest {
 
     @Test
     fun launchWithAWebUpdateShowsTheDialogAndOkOpensItsAddress() {
-        install("com.zalmera.mail2adev", "mail2dev", "contacts")
+        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
         server.setOfferedVersion(3005, "1.1.0", false)
         server.setUpdateKind(3005, "web")
         val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
@@ -96,7 +92,7 @@ class ShortcutAppTest {
         assertEquals("https://appdev.example", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(popup.isFinishing)
 
-        install("com.zalmera.kolonappsdev", "kolonappsdev", null)
+        CompanyApps.install(app, "com.zalmera.kolonappsdev", "kolonappsdev")
         popup = openPopup()
         dialog = awaitDialog(popup)
         assertEquals(app.getString(R.string.error_found_email_app, appName), text(dialog, LibR.id.tv_desc))
@@ -118,16 +114,6 @@ class ShortcutAppTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ShortcutInstallPopupDialogActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(ShortcutInstallPopupDialogActivity::class.java, started).setup().get()
-    }
-
-    private fun install(pkg: String, scheme: String, host: String?) {
-        val component = ComponentName(pkg, "$pkg.MainActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme(scheme)
-            host?.let { addDataAuthority(it, null) }
-        })
     }
 
     private fun awaitDialog(activity: Activity): DialogFragment {

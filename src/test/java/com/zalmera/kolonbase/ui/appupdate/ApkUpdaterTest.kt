@@ -2,14 +2,17 @@ package com.zalmera.kolonbase.ui.appupdate
 
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.api.vo.UpdateCheckResult
 import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
 import com.zalmera.kolonbase.ui.dialog.CommonOkCancelDialogFragment
 import com.zalmera.kolonbase.wrapper.v1.KolonApiWrapper
+import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.ApiServer
 import stubs.system.DownloadManagerStandIn
 
@@ -43,6 +47,8 @@ class ApkUpdaterTest {
         KolonCore.gAppId = 3003
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_Shortcut) }.setup().get()
+        // FileProvider keeps each authority's roots for the process; every test has other folders
+        (ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache")).clear()
     }
 
     @After
@@ -78,11 +84,11 @@ class ApkUpdaterTest {
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
-        assertEquals("content", install.data!!.scheme)
         assertEquals(AUTHORITY, install.data!!.authority)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val served = URL(offer.appUpdUrlAddr).readBytes()
-        assertArrayEquals(served, app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() })
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "UpdateApp.apk")
+        assertEquals(FileProvider.getUriForFile(app, AUTHORITY, file), install.data)
+        assertArrayEquals(URL(offer.appUpdUrlAddr).readBytes(), file.readBytes())
         assertTrue(results.isEmpty())
     }
 

@@ -1,6 +1,7 @@
 package com.zalmera.kolonbase.ui.employee
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -116,6 +117,9 @@ class SearchEmployeeDialogTest {
         }
         assertTrue(sawLoading)
         assertEquals(listOf("강현주", "홍길동", "김민수"), search.results())
+        val first = (search.binding.rvSearchResult.adapter as BaseRecyclerAdapter<*, *>).items[0] as ResultItem
+        assertEquals("팀장/부장", first.positionName)
+        assertEquals(server.apiUrl() + "pic/getByUserAccount/kang.hj", first.profileImage)
         assertEquals(listOf("모바일"), search.keywords())
         assertTrue(search.binding.tvSearchResult.text.contains("3"))
 
@@ -137,6 +141,24 @@ class SearchEmployeeDialogTest {
         )
         // the dialog's own detail has no "save to contacts" button
         assertNull(detail.binding.lyToolbar.ivRight.drawable)
+    }
+
+    @Test
+    fun aKeywordArgumentSearchesAtOnceAndASelectedRowIsReturned() {
+        val navHost = NavHostFragment.create(R.xml.nav_search_employee, SearchEmployeeFragmentArgs("강현주", true).toBundle())
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        var result: Bundle? = null
+        navHost.childFragmentManager.setFragmentResultListener(SearchEmployeeFragment.REQUEST_KEY, activity) { _, it -> result = it }
+        idle()
+        val search = navHost.childFragmentManager.fragments.single() as SearchEmployeeFragment
+        waitFor("results") { search.results().isNotEmpty() }
+        assertEquals(listOf("강현주"), search.results())
+
+        search.binding.rvSearchResult.row(0).performClick()
+        idle()
+        assertEquals(listOf("kang.hj", "강현주", "팀장/부장", "Mobile융합팀"),
+            listOf("userId", "userName", "titleName", "deptName").map { result!!.getString(it) })
+        assertEquals("강현주\n", CoreConfig.instance.recentKeywordString)
     }
 
     @Test

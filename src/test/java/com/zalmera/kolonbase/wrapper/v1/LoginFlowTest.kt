@@ -129,6 +129,7 @@ class LoginFlowTest : ServerTest() {
         val fcm = FCMManager.getInstance()
         fcm.checkFCMTokenUpdatedAfterLogin(token)
         waitFor("push token") { fcmSaves() == 1 }
+        settle() // the answer is stored
         fcm.checkFCMTokenUpdatedAfterLogin(token)
         settle()
         assertEquals(1, fcmSaves())

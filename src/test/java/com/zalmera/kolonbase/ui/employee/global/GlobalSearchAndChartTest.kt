@@ -22,6 +22,7 @@ import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartAdapter
 import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartItem
 import com.zalmera.kolonbase.ui.employee.model.ResultItem
 import com.zalmera.kolonbase.wrapper.ApiWrapper
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,11 +122,20 @@ class GlobalSearchAndChartTest {
         val header = search.binding.rvSearchResultAll.row(1).findViewById<TextView>(R.id.tv_search_result_name)
         assertEquals(app.getString(R.string.global_search_result_all), header.text.toString())
 
+        // a new search replaces the results; with no name match there is only the second section
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        search.binding.lySearchBar.editKeyword.setText("누리")
+        search.binding.lySearchBar.imgGoSearch.performClick()
+        waitFor("results") { search.list(search.binding.rvSearchResultAll).firstOrNull()?.userName == "송대호" }
+        val found2 = search.list(search.binding.rvSearchResultAll)
+        assertEquals(listOf("송대호", "윤서아", "한빛나", "한지우"), found2.map { it.userName })
+        assertEquals(listOf(true, false, false, false), found2.map { it.isHeader && !it.isNameHeader })
+
         // a result opens its detail, and becomes a recent profile kept for the next visit
         (search.binding.rvSearchResultAll.row(2).findViewById<View>(R.id.iv_profile).parent as View).performClick()
         idle()
         val detail = screen() as EmployeeDetailFragment
-        assertEquals(found[2].userName, detail.binding.tvName.text.toString())
+        assertEquals("한빛나", detail.binding.tvName.text.toString())
         detail.binding.lyToolbar.ivLeft.performClick()
         idle()
         search = screen() as SearchEmployeeFragment
@@ -134,7 +144,7 @@ class GlobalSearchAndChartTest {
 
         host()
         search = screen() as SearchEmployeeFragment
-        assertEquals(listOf(found[2].userName), search.list(search.binding.rvKeywordList).map { it.userName })
+        assertEquals(listOf("한빛나"), search.list(search.binding.rvKeywordList).map { it.userName })
     }
 
     @Test

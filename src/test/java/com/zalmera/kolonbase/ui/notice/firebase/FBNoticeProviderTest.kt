@@ -42,13 +42,15 @@ class FBNoticeProviderTest {
     @Before
     fun setUp() {
         server = ApiServer.start(0)
-        KolonCore.initKolonCore(
-            app, APP_ID, server.apiUrl(), fbHostingUrl = server.baseUrl(), fbRealtimeDBUrl = server.baseUrl(),
-            isDevApp = true, isMultiLangApp = false, isEnableIfEncrypt = false, isEnableLog = false,
-            isEnableFcm = false, darkTheme = false
-        )
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
+
+    /** Starts the core, and with it the notice listener, for this dev app. */
+    private fun initCore() = KolonCore.initKolonCore(
+        app, APP_ID, server.apiUrl(), fbHostingUrl = server.baseUrl(), fbRealtimeDBUrl = server.baseUrl(),
+        isDevApp = true, isMultiLangApp = false, isEnableIfEncrypt = false, isEnableLog = false,
+        isEnableFcm = false, darkTheme = false
+    )
 
     @After
     fun tearDown() {
@@ -76,6 +78,7 @@ class FBNoticeProviderTest {
                     received += intent.getSerializableExtra(KolonCoreBroadcaster.PARAM_FB_NOTICE_OBJ) as FBNoticeInfo
                 }
             })
+        initCore()
         waitFor("the first value") { received.isNotEmpty() }
         assertEquals(FBNoticeInfo("캘린더", false), received.single())
         assertFalse(wrapper.hasSystemErrorOccurred())
@@ -95,6 +98,7 @@ class FBNoticeProviderTest {
         val next = mutableListOf<Any?>()
         val receiver = FirebaseNoticeReceiver(wrapper, { next += it }, activity, activity.supportFragmentManager)
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NoticeWebViewDialogFragment>().firstOrNull()
+        initCore()
 
         server.setNoticeError("dev", APP_ID, true)
         wrapper.getCurrentFirebaseNoticeInfo(receiver)
