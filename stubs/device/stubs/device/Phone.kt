@@ -37,7 +37,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowProcess
 import stubs.companyapps.CompanyApps
+import stubs.system.DownloadManagerStandIn
+import stubs.system.PackageInstallerStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +72,7 @@ class Phone {
                     controller = start(started)
                 } else {
                     say("the app starts: $started${started.dataString?.let { " (data $it)" } ?: ""}")
+                    PackageInstallerStandIn.install(app, started)?.let { say("the package installer installed $it") }
                 }
             } else if (current.isFinishing) {
                 say("${current.javaClass.simpleName} finished")
@@ -76,6 +80,7 @@ class Phone {
             }
         }
         if (!screenshotTaken) screenshot()
+        if (ShadowProcess.wasKilled(android.os.Process.myPid())) say("the app ended its process")
     }
 
     /** Puts a company app on the device that answers VIEW <scheme>://. */
@@ -92,6 +97,7 @@ class Phone {
 
     /** Runs the main looper and lets background work (network, downloads) go on for a moment. */
     private fun step() {
+        if (DownloadManagerStandIn.performEnqueued(app) > 0) say("the download manager fetched the enqueued downloads")
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
     }
@@ -127,12 +133,12 @@ class Phone {
         else -> emptyList()
     }
 
-    /** Draws every window on screen, dialogs placed by their gravity, into target/screen.png. */
+    /** Draws every window over a plain home screen, dialogs placed by their gravity, into target/screen.png. */
     private fun screenshot() {
         val metrics = app.resources.displayMetrics
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
+        canvas.drawColor(Color.rgb(0x2B, 0x3A, 0x4A)) // the home screen behind the app's windows
         val roots: List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
         for (root in roots.filter { it.isAttachedToWindow || it.width > 0 }) {
             val lp = root.layoutParams as? WindowManager.LayoutParams

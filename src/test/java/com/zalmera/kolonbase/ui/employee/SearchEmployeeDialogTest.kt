@@ -139,8 +139,10 @@ class SearchEmployeeDialogTest {
                 .zip(listOf("한빛정보", "Mobile융합팀", "hong.gd@hanbit.example", "02-3456-7212", "010-1234-5678", "02-3456-7997", "모바일 앱 개발")),
             rows
         )
-        // the dialog's own detail has no "save to contacts" button
+        // the dialog's own detail has no "save to contacts" button; call dials the mobile number
         assertNull(detail.binding.lyToolbar.ivRight.drawable)
+        detail.binding.tvCall.performClick()
+        assertEquals("tel:010-1234-5678", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -2,8 +2,8 @@
 // DownloadManager.enqueue only records the request (ShadowDownloadManager); this does what the
 // device would do next: fetches each recorded request's URI over HTTP into its destination file,
 // records the outcome in the shadow (status, sizes: what DownloadManager.query reports), and
-// announces it with DownloadManager.ACTION_DOWNLOAD_COMPLETE to the app. Robolectric is on the
-// class path only when the run or the tests start the app, so it is reached by reflection here.
+// announces it with DownloadManager.ACTION_DOWNLOAD_COMPLETE to the app. (Robolectric's cursor
+// reports the status, but bytes-so-far only through getLong.)
 package stubs.system;
 
 import android.app.DownloadManager;
@@ -11,6 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,40 +38,41 @@ public final class DownloadManagerStandIn {
      */
     public static int performEnqueued(Context context) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        List<long[]> ids = new ArrayList<>();
-        List<String[]> uris = new ArrayList<>();
+        List<Pending> pending = new ArrayList<>();
         try (Cursor cursor = downloadManager.query(new DownloadManager.Query())) {
             while (cursor.moveToNext()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) continue;
-                ids.add(new long[] {cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))});
-                uris.add(new String[] {
+                pending.add(new Pending(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)),
                         cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)),
-                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))});
+                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))));
             }
         }
-        for (int i = 0; i < ids.size(); i++) {
-            long id = ids.get(i)[0];
-            Object request = shadowRequest(downloadManager, id);
-            set(request, "setStatus", int.class, DownloadManager.STATUS_RUNNING);
-            boolean ok = fetch(uris.get(i)[0], uris.get(i)[1], request);
-            set(request, "setStatus", int.class, ok ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+        ShadowDownloadManager shadow = Shadow.extract(downloadManager);
+        for (Pending download : pending) {
+            ShadowRequest request = Shadow.extract(shadow.getRequest(download.id));
+            request.setStatus(DownloadManager.STATUS_RUNNING);
+            boolean ok = fetch(download.uri, download.destination, request);
+            request.setStatus(ok ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
             Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             done.setPackage(context.getPackageName());
-            done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+            done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.id);
             context.sendBroadcast(done);
         }
-        return ids.size();
+        return pending.size();
     }
 
-    private static boolean fetch(String source, String destination, Object request) {
+    private record Pending(long id, String uri, String destination) {
+    }
+
+    private static boolean fetch(String source, String destination, ShadowRequest request) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(source).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() / 100 != 2) return false;
-            set(request, "setTotalSize", long.class, connection.getContentLengthLong());
+            request.setTotalSize(connection.getContentLengthLong());
             File file = new File(Uri.parse(destination).getPath());
             File dir = file.getParentFile();
             if (dir != null && !dir.isDirectory() && !dir.mkdirs()) return false;
@@ -77,7 +82,7 @@ public final class DownloadManagerStandIn {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     soFar += n;
-                    set(request, "setBytesSoFar", long.class, soFar);
+                    request.setBytesSoFar(soFar);
                 }
             }
             return true;
@@ -85,28 +90,6 @@ public final class DownloadManagerStandIn {
             return false;
         } finally {
             if (connection != null) connection.disconnect();
-        }
-    }
-
-    private static Object shadowRequest(DownloadManager downloadManager, long id) {
-        try {
-            Object shadow = extract(downloadManager);
-            Object request = shadow.getClass().getMethod("getRequest", long.class).invoke(shadow, id);
-            return extract(request);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the download stand-in needs Robolectric", e);
-        }
-    }
-
-    private static Object extract(Object instance) throws ReflectiveOperationException {
-        return Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, instance);
-    }
-
-    private static void set(Object target, String name, Class<?> type, Object value) {
-        try {
-            target.getClass().getMethod(name, type).invoke(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the download stand-in needs Robolectric", e);
         }
     }
 }

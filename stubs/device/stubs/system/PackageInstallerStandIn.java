@@ -3,7 +3,7 @@
 // this reads the package through the intent's URI (a FileProvider content: URI, or a file: URI)
 // as the installer would, takes its package name and version from the archive's
 // AndroidManifest.xml, installs it on the Robolectric device and, when the app replaced itself,
-// sends it ACTION_MY_PACKAGE_REPLACED. Robolectric is reached by reflection (see DownloadManagerStandIn).
+// sends it ACTION_MY_PACKAGE_REPLACED.
 package stubs.system;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,14 +68,7 @@ public final class PackageInstallerStandIn {
             info.applicationInfo.enabled = true;
         }
         info.versionName = versionName;
-        try {
-            Object shadowPackageManager = Class.forName("org.robolectric.shadow.api.Shadow")
-                    .getMethod("extract", Object.class).invoke(null, pm);
-            shadowPackageManager.getClass().getMethod("installPackage", PackageInfo.class)
-                    .invoke(shadowPackageManager, info);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the installer stand-in needs Robolectric", e);
-        }
+        Shadows.shadowOf(pm).installPackage(info);
         if (packageName.equals(context.getPackageName())) {
             context.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(packageName));
         }
