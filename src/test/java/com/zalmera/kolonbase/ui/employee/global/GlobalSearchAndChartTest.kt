@@ -155,19 +155,21 @@ class GlobalSearchAndChartTest {
         val chart = screen() as EmployeeChartFragment
         waitFor("the chart") { chart.tabs().size == 3 && chart.rows().size == 4 }
         assertEquals(listOf(app.getString(R.string.company), "한빛정보", "IT서비스본부"), chart.tabs())
-        assertEquals(listOf(0 to "IT서비스본부", 1 to "최성원", 2 to "Mobile융합팀", 2 to "인프라운영팀"), chart.rows())
+        // the heading row becomes the department's head (searchTopInDept), then its members and teams
+        assertEquals(listOf(1 to "최성원", 1 to "최성원", 2 to "Mobile융합팀", 2 to "인프라운영팀"), chart.rows())
+        assertTrue(server.requests().any { it.contains("searchTopInDept") })
 
-        // a team: its tab, its head first, then its members
+        // a team: its tab, its head (searchTopInDept) first, then its members
         chart.binding.rvList.row(2).performClick()
         waitFor("the team") { chart.rows().size == 4 && chart.rows()[1].second == "강현주" }
         assertEquals("Mobile융합팀", chart.tabs().last())
-        assertEquals(listOf(0 to "Mobile융합팀", 1 to "강현주", 1 to "홍길동", 1 to "김민수"), chart.rows())
+        assertEquals(listOf(1 to "강현주", 1 to "강현주", 1 to "홍길동", 1 to "김민수"), chart.rows())
 
         // a tab drops the deeper tabs and shows its own department
         chart.binding.rvTab.row(1).performClick()
         waitFor("the company") { chart.rows().any { it.second == "경영지원본부" } }
         assertEquals(listOf(app.getString(R.string.company), "한빛정보"), chart.tabs())
-        assertEquals(listOf(0 to "한빛정보", 1 to "김철수", 2 to "경영지원본부", 2 to "IT서비스본부"), chart.rows())
+        assertEquals(listOf(1 to "김철수", 1 to "김철수", 2 to "경영지원본부", 2 to "IT서비스본부"), chart.rows())
 
         // a member opens the detail; its download button saves the person after the confirmation
         chart.binding.rvList.row(1).performClick()

@@ -247,7 +247,7 @@ class EmployeeChartViewModel(
                     }
 
                     initSuccess.postValue(Unit)
-                    getDeptData(item)
+                    getBossData(item, companyCd, deptCode)
                 }
             )
         }
