@@ -2,6 +2,7 @@ package so.rework.app.shortcut
 
 import android.app.Activity
 import android.os.Looper
+import android.os.Process
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.util.ReflectionHelpers
 import so.rework.app.shortcut.main.ShortcutActivity
 import so.rework.app.shortcut.popup.ShortcutInstallPopupDialogActivity
@@ -43,6 +45,7 @@ class ShortcutAppTest {
 
     @After
     fun tearDown() {
+        ShadowProcess.clearKilledProcesses()
         stopKoin()
         KolonCore.destroyKolonCore()
     }
@@ -78,6 +81,17 @@ class ShortcutAppTest {
         dialog.requireView().findViewById<TextView>(LibR.id.tv_ok).performClick()
         idle()
         assertEquals("https://webapp.example/install/contacts", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun cancellingAForcedUpdateEndsTheProcess() {
+        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
+        server.setOfferedVersion(3005, "1.1.0", true)
+        server.setUpdateKind(3005, "web")
+        val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
+        awaitDialog(activity).requireView().findViewById<TextView>(LibR.id.tv_close).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test
