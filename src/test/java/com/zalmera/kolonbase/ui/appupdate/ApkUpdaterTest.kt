@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -32,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.ApiServer
 import stubs.system.DownloadManagerStandIn
+import stubs.system.PackageInstallerStandIn
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class ApkUpdaterTest {
@@ -102,6 +105,30 @@ class ApkUpdaterTest {
         dialog.binding.tvOk.performClick()
         idle()
         assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun installAfterCheckValidationDownloadsTheApkAndUpdaterReceiverLogsTheNewVersion() {
+        assertFalse(ApkUpdater.startAppInstallAfterCheckValidation(null, "", activity, null, AUTHORITY))
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                logged += message
+            }
+        })
+        try {
+            assertTrue(ApkUpdater.startAppInstallAfterCheckValidation(null, server.baseUrl() + "files/apk/3005/app.apk", activity, null, AUTHORITY))
+            idle()
+            assertEquals(1, DownloadManagerStandIn.performEnqueued(activity))
+            idle()
+            Thread.sleep(1200)
+            idle()
+            assertEquals(app.packageName, PackageInstallerStandIn.install(app, shadowOf(app).nextStartedActivity))
+            idle()
+            assertTrue(logged.toString(), logged.contains("[IKEN][My Package replaced] name: update code: 1"))
+        } finally {
+            Timber.uprootAll()
+        }
     }
 
     companion object {
