@@ -17,6 +17,7 @@ import com.zalmera.kolonbase.api.vo.UpdateCheckResult
 import com.zalmera.kolonbase.wrapper.legacy.LegacyApiWrapper
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,7 @@ class ApiErrorsTest : ServerTest() {
     @Test
     fun badJsonAndTimeoutAreProcessErrors() {
         // A server that answers its first request with a wrong-shaped body and never the second
+        var silent: Socket? = null // held, so that no collection closes the unanswered connection
         ServerSocket(0, 10, InetAddress.getLoopbackAddress()).use { socket ->
             thread(isDaemon = true) {
                 val bad = socket.accept()
@@ -62,7 +64,7 @@ class ApiErrorsTest : ServerTest() {
                 bad.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
                     "Content-Length: ${body.length}\r\nConnection: close\r\n\r\n$body").toByteArray())
                 bad.close()
-                socket.accept()
+                silent = socket.accept()
             }
             KolonCore.gApiServerUrl = "http://127.0.0.1:${socket.localPort}/"
             assertTrue(updateCheck() is KLApiProcessJsonException)
@@ -71,6 +73,7 @@ class ApiErrorsTest : ServerTest() {
             assertTrue(updateCheck(45) is KLApiProcessSocketTimeoutException) // after the 30 s read timeout
             assertBroadcast(KLAPI_ACTION_PROCESS_ERROR_OCCURRED, ApiError.eERR_PROCESS_SOCKET_TIMEOUT)
         }
+        silent?.close()
     }
 
     @Test
