@@ -62,6 +62,16 @@ class ApkUpdaterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
 
+    /** ApkUpdater's progress thread polls the download each second until it has ended. */
+    private fun awaitDownloadHandled() {
+        repeat(100) {
+            idle()
+            if (shadowOf(app).peekNextStartedActivity() != null ||
+                activity.supportFragmentManager.findFragmentByTag("invalid_apk") != null) return
+            Thread.sleep(100)
+        }
+    }
+
     /** The server's offer (an app-kind update), accepted in the update dialog and downloaded. */
     private fun acceptAndDownload(): UpdateCheckResult {
         var offer: UpdateCheckResult? = null
@@ -74,9 +84,7 @@ class ApkUpdaterTest {
         (activity.supportFragmentManager.findFragmentByTag("App Update") as CommonOkCancelDialogFragment).binding.tvOk.performClick()
         idle()
         assertEquals(1, DownloadManagerStandIn.performEnqueued(activity))
-        idle()
-        // ApkUpdater's progress thread polls the download each second until it has ended
-        Thread.sleep(1200)
+        awaitDownloadHandled()
         return offer!!
     }
 
@@ -120,9 +128,7 @@ class ApkUpdaterTest {
             assertTrue(ApkUpdater.startAppInstallAfterCheckValidation(null, server.baseUrl() + "files/apk/3005/app.apk", activity, null, AUTHORITY))
             idle()
             assertEquals(1, DownloadManagerStandIn.performEnqueued(activity))
-            idle()
-            Thread.sleep(1200)
-            idle()
+            awaitDownloadHandled()
             assertEquals(app.packageName, PackageInstallerStandIn.install(app, shadowOf(app).nextStartedActivity))
             idle()
             assertTrue(logged.toString(), logged.contains("[IKEN][My Package replaced] name: update code: 1"))
