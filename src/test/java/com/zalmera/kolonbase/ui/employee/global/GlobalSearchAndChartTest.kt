@@ -161,7 +161,7 @@ class GlobalSearchAndChartTest {
 
         // a team: its tab, its head (searchTopInDept) first, then its members
         chart.binding.rvList.row(2).performClick()
-        waitFor("the team") { chart.rows().size == 4 && chart.rows()[1].second == "강현주" }
+        waitFor("the team") { chart.rows().size == 4 && chart.rows()[0] == (1 to "강현주") }
         assertEquals("Mobile융합팀", chart.tabs().last())
         assertEquals(listOf(1 to "강현주", 1 to "강현주", 1 to "홍길동", 1 to "김민수"), chart.rows())
 
