@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
+import com.zalmera.kolonbase.ServerTest
 import com.zalmera.kolonbase.config.CoreConfig
 import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
 import com.zalmera.kolonbase.ui.employee.detail.EmployeeDetailFragment
@@ -19,7 +19,6 @@ import com.zalmera.kolonbase.wrapper.ApiWrapper
 import com.zalmera.kolonbase.wrapper.v1.KolonApiWrapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,45 +29,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.server.ApiServer
 
 /** Job 16: KolonApiWrapper.showEmployeeSearch, the dialog's keyword search, recent keywords and the detail. */
 @RunWith(RobolectricTestRunner::class)
-class SearchEmployeeDialogTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
+class SearchEmployeeDialogTest : ServerTest() {
+    private val app: Application get() = context
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        KolonCore.gApiServerUrl = server.apiUrl()
-        CoreConfig.instance = null
-        CoreConfig.createInstance(app)
         runBlocking { ApiWrapper().apiGetOAuthToken("kang.hj", "kang1234!", null) { fail("login: $it") } }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_Shortcut) }.setup().get()
     }
 
-    @After
-    fun tearDown() {
-        KolonCore.destroyKolonCore()
-        server.stop()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun openDialog(): SearchEmployeeDialogFragment {
         KolonApiWrapper().showEmployeeSearch(activity.supportFragmentManager)

@@ -11,9 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
-import com.zalmera.kolonbase.config.CoreConfig
+import com.zalmera.kolonbase.ServerTest
 import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
 import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
 import com.zalmera.kolonbase.ui.employee.detail.EmployeeDetailFragment
@@ -24,7 +23,6 @@ import com.zalmera.kolonbase.ui.employee.model.ResultItem
 import com.zalmera.kolonbase.wrapper.ApiWrapper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -33,27 +31,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.ApiServer
 import stubs.system.ContactsProviderStandIn
 
 /** Job 17: the global employee search, the organisation chart and the detail it opens. */
 @RunWith(RobolectricTestRunner::class)
-class GlobalSearchAndChartTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
+class GlobalSearchAndChartTest : ServerTest() {
+    private val app: Application get() = context
     private lateinit var activity: AppCompatActivity
     private lateinit var navHost: NavHostFragment
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        KolonCore.gApiServerUrl = server.apiUrl()
-        CoreConfig.instance = null
-        CoreConfig.createInstance(app)
         // choi.sw heads IT서비스본부 (/KR10/KR10-200), which has two teams
         runBlocking { ApiWrapper().apiGetOAuthToken("choi.sw", "choi1234!", null) { fail("login: $it") } }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
@@ -62,22 +53,7 @@ class GlobalSearchAndChartTest {
             .also { it.get().setTheme(R.style.Theme_Shortcut) }.setup().get()
     }
 
-    @After
-    fun tearDown() {
-        KolonCore.destroyKolonCore()
-        server.stop()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** The host app's nav host on the library's global graph. */
     private fun host() {
