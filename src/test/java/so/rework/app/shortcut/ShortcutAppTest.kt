@@ -72,11 +72,7 @@ class ShortcutAppTest {
 
     @Test
     fun launchWithAWebUpdateShowsTheDialogAndOkOpensItsAddress() {
-        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
-        server.setOfferedVersion(3005, "1.1.0", false)
-        server.setUpdateKind(3005, "web")
-        val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
-        val dialog = awaitDialog(activity)
+        val dialog = launchWithWebUpdate(forced = false)
         assertTrue(text(dialog, LibR.id.tv_desc).contains("1.1.0"))
         dialog.requireView().findViewById<TextView>(LibR.id.tv_ok).performClick()
         idle()
@@ -85,11 +81,7 @@ class ShortcutAppTest {
 
     @Test
     fun cancellingAForcedUpdateEndsTheProcess() {
-        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
-        server.setOfferedVersion(3005, "1.1.0", true)
-        server.setUpdateKind(3005, "web")
-        val activity = Robolectric.buildActivity(ShortcutActivity::class.java).setup().get()
-        awaitDialog(activity).requireView().findViewById<TextView>(LibR.id.tv_close).performClick()
+        launchWithWebUpdate(forced = true).requireView().findViewById<TextView>(LibR.id.tv_close).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
@@ -119,6 +111,14 @@ class ShortcutAppTest {
         idle()
         assertTrue(popup.isFinishing)
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** Launches the shortcut with the companion installed and a web update 1.1.0 offered: its dialog. */
+    private fun launchWithWebUpdate(forced: Boolean): DialogFragment {
+        CompanyApps.install(app, "com.zalmera.mail2adev", "mail2dev")
+        server.setOfferedVersion(3005, "1.1.0", forced)
+        server.setUpdateKind(3005, "web")
+        return awaitDialog(Robolectric.buildActivity(ShortcutActivity::class.java).setup().get())
     }
 
     /** Launches the shortcut with no app behind its deep link and follows it to the popup. */
