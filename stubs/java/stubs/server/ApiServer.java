@@ -732,7 +732,8 @@ public final class ApiServer {
 
     private Reply deptHead(Req r, JsonObject p) {
         JsonObject dept = dept(companyParam(p), str(p, "deptCode"));
-        if (dept == null) return iken(r, CODE_NOT_FOUND, "부서를 찾을 수 없습니다: " + str(p, "deptCode"), null);
+        if (dept == null) return "0".equals(str(p, "deptCode")) ? ok(r, null) // the root above the companies has no head
+                : iken(r, CODE_NOT_FOUND, "부서를 찾을 수 없습니다: " + str(p, "deptCode"), null);
         JsonObject head = user(str(dept, "head"));
         if (head == null) { // no head named: the member with the highest title
             for (JsonElement e : data.getAsJsonArray("users")) {
@@ -741,8 +742,7 @@ public final class ApiServer {
                         && (head == null || u.get("titleOrder").getAsInt() < head.get("titleOrder").getAsInt())) head = u;
             }
         }
-        if (head == null) return iken(r, CODE_NOT_FOUND, "부서장 정보가 없습니다.", null);
-        return ok(r, profile(head));
+        return ok(r, head == null ? null : profile(head)); // a department without a head is an ordinary answer
     }
 
     private static String companyParam(JsonObject p) {

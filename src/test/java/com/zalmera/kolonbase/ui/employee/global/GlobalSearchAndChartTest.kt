@@ -141,8 +141,15 @@ class GlobalSearchAndChartTest : ServerTest() {
         assertEquals("Mobile융합팀", chart.tabs().last())
         assertEquals(listOf(1 to "강현주", 1 to "강현주", 1 to "홍길동", 1 to "김민수"), chart.rows())
 
-        // a tab drops the deeper tabs and shows its own department
-        chart.binding.rvTab.row(1).performClick()
+        // the first tab drops the deeper tabs and lists every company (the root has no head)
+        chart.binding.rvTab.row(0).performClick()
+        waitFor("the companies") { chart.rows().size == 2 }
+        assertEquals(listOf(app.getString(R.string.company)), chart.tabs())
+        assertEquals(listOf(2 to "한빛정보", 2 to "누리건설"), chart.rows())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the rows' click bindings run on a frame
+
+        // a company: its head, members and departments
+        chart.binding.rvList.row(0).performClick()
         waitFor("the company") { chart.rows().any { it.second == "경영지원본부" } }
         assertEquals(listOf(app.getString(R.string.company), "한빛정보"), chart.tabs())
         assertEquals(listOf(1 to "김철수", 1 to "김철수", 2 to "경영지원본부", 2 to "IT서비스본부"), chart.rows())
