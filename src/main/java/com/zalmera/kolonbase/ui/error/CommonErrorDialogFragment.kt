@@ -1,5 +1,6 @@
 package com.zalmera.kolonbase.ui.error
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,14 @@ class CommonErrorDialogFragment : BaseDialogFragment<FragmentCommonErrorDialogBi
      * the fragment is recreated.
      */
     var errorData: CommonErrorDialogData? = null
+
+    /** Runs however the dialog goes away: OK, Back or a touch outside. */
+    var onDismissed: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

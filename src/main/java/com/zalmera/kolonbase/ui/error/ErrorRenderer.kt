@@ -55,12 +55,11 @@ object ErrorRenderer {
     @JvmOverloads
     fun showNetworkErrorDialog(fragmentManager: FragmentManager, message: String, onClickOK: (() -> Unit)? = null, tag:String = TAG_NETWORK_ERROR_DIALOG) {
         if(!isShowNetworkError) {
-            // The flag is cleared only when OK is pressed; a dialog closed any other way leaves it
-            // set and blocks later dialogs.
+            // The flag is cleared however the dialog goes away (OK, Back or a touch outside).
             CommonErrorDialogFragment.show2(fragmentManager, message, {
                 isShowNetworkError = false
                 onClickOK?.invoke()
-            }, tag)
+            }, tag).onDismissed = { isShowNetworkError = false }
 
             // Set after showNow returns, so if showing throws, the flag stays false.
             isShowNetworkError = true
@@ -74,7 +73,7 @@ object ErrorRenderer {
             CommonErrorDialogFragment.show2(fragmentManager, message, {
                 isShowProcessError = false
                 onClickOK?.invoke()
-            }, tag)
+            }, tag).onDismissed = { isShowProcessError = false }
 
             isShowProcessError = true
         }

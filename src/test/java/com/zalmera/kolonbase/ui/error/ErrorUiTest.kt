@@ -112,6 +112,25 @@ class ErrorUiTest {
     }
 
     @Test
+    fun anErrorDialogClosedWithBackDoesNotBlockTheNextOne() {
+        var done = 0
+        val shows = listOf<() -> Boolean>(
+            { KolonCore.showNetworkError(activity, KLApiServerInternalException("url", "boom")) { done++ } },
+            { KolonCore.showProcessError(activity, KLApiProcessInternalException("실패", "500")) { done++ } })
+        for ((index, show) in shows.withIndex()) {
+            assertTrue(show())
+            idle()
+            shown().single().requireDialog().onBackPressed()
+            idle()
+            assertTrue(shown().isEmpty())
+            assertTrue(show())
+            idle()
+            shown().single().click(R.id.tv_ok)
+            assertEquals(index + 1, done)
+        }
+    }
+
+    @Test
     fun theTopToastShowsItsMessage() {
         activity.toastTop(activity.supportFragmentManager, "저장되었습니다")
         val toast = ShadowToast.getLatestToast()
