@@ -428,11 +428,12 @@ class NoticeWebViewDialogFragment(
             isPopup = notice?.ntcTmpltCd == NOTICE_TYPE_POPUP
         }
 
-        // The checkbox views are shared across notices, so their selection is cleared before the
-        // next notice can reuse a stale tick.
+        // The checkbox views are shared across notices, so their selection (and the popup box's
+        // drawable with it) is cleared before the next notice can reuse a stale tick.
         if (isPopupNotice(notice)) {
             if (tvNotAgainPopup.isSelected) {
                 tvNotAgainPopup.isSelected = false
+                tvNotAgainPopup.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.checkbox_normal, 0, 0, 0)
             }
         }
         if (isUrlNotice(notice)) {

@@ -1,9 +1,12 @@
 package com.zalmera.kolonbase.ui.notice
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -153,8 +157,14 @@ class NoticeWebViewDialogFragmentTest {
         waitFor("the next notice") { onScreen() == 104 }
         assertEquals(listOf(101 to USER), hidden())
 
-        // the mail app is not installed here, so its notice comes last
-        assertEquals(listOf(104, 106), showAll())
+        // the mail app is not installed here, so its notice comes last: a popup whose box is
+        // unticked, on the screen too, although 101's was ticked
+        close()
+        assertEquals(106, onScreen())
+        val box = view(R.id.tv_not_again_popup) as TextView
+        assertFalse(box.isSelected)
+        assertEquals(Color.TRANSPARENT, (box.compoundDrawablesRelative[0] as GradientDrawable).color!!.defaultColor)
+        assertEquals(listOf(106), showAll())
         assertEquals(1, done)
     }
 
