@@ -885,7 +885,7 @@ public final class ApiServer {
             JsonObject d = new JsonObject();
             d.addProperty("accessMsg", app == null ? "등록되지 않은 앱입니다." : allowed ? "사용 가능한 앱입니다." : "앱 사용 권한이 없습니다.");
             d.addProperty("accessApp", allowed);
-            d.addProperty("scrnshtPrevnt", access.has("scrnshtPrevnt") && access.get("scrnshtPrevnt").getAsBoolean());
+            if (access.has("scrnshtPrevnt")) d.addProperty("scrnshtPrevnt", access.get("scrnshtPrevnt").getAsBoolean());
             d.addProperty("wtmkUse", access.has("wtmkUse") && access.get("wtmkUse").getAsBoolean());
             d.addProperty("hckMng", access.has("hckMng") && access.get("hckMng").getAsBoolean());
             return ok(r, d);

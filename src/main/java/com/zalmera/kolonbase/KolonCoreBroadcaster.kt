@@ -34,8 +34,9 @@ class KolonCoreBroadcaster {
             // Compared by identity, so two equal-but-distinct contexts are kept apart.
             if (info.context === context) {
                 // Unregisters the old receiver before replacing it, so a context never leaks a
-                // second registration.
-                context.unregisterReceiver(info.receiver)
+                // second registration. The same receiver registered again is kept, since that
+                // unregister would drop the registration just made; a null receiver has none.
+                if (info.receiver != null && info.receiver !== broadcastReceiver) context.unregisterReceiver(info.receiver)
                 iterator.remove()
             }
         }
@@ -56,7 +57,7 @@ class KolonCoreBroadcaster {
         while (iterator.hasNext()) {
             val info = iterator.next()
             if (info.context === context) {
-                context.unregisterReceiver(info.receiver)
+                info.receiver?.let { context.unregisterReceiver(it) }
                 iterator.remove()
                 Timber.d("[BROADCAST] remove broadcast receiver...(size=${broadcastReceiverList.size}, object=$context)")
             }

@@ -307,10 +307,9 @@ object LinkAppLaunch {
         if(url.isNotEmpty()) {
             val uri = Uri.parse(url)
             try {
-                // toString() on a missing parameter gives the text "null", so that text is sent
-                // for contentid or msn. An empty url leaves both as empty strings.
-                contentid = uri.getQueryParameter("contentid").toString()
-                msn = uri.getQueryParameter("msn").toString()
+                // A missing parameter, like an empty url, leaves contentid or msn empty.
+                contentid = uri.getQueryParameter("contentid") ?: ""
+                msn = uri.getQueryParameter("msn") ?: ""
             }catch (e:Exception) {
             }
         }

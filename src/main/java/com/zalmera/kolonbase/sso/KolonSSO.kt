@@ -62,6 +62,15 @@ class KolonSSO private constructor(
             .replace(SYMBOL_PS, "%")
     }
 
+    // Escapes the symbols before a value is stored, so reading it back decodes to the same text
+    private val escapeSymbol: (String) -> String = {
+        it
+            .replace("=", SYMBOL_EQ)
+            .replace("|", SYMBOL_PI)
+            .replace("^", SYMBOL_SQ)
+            .replace("%", SYMBOL_PS)
+    }
+
     private fun ynToBoolean(value: String): Boolean =
         value.lowercase(Locale.ROOT) == "y"
 
@@ -125,8 +134,8 @@ class KolonSSO private constructor(
         try {
             putValue(ARG_AUTOLOGIN, booleanToYN(info.isAutoLogin))
             putValue(ARG_SAVEID, booleanToYN(info.isSaveId))
-            putValue(ARG_ID, replaceSymbol(info.userId ?: VAL_EMPTY))
-            putValue(ARG_PASSWORD, replaceSymbol(info.password ?: VAL_EMPTY))
+            putValue(ARG_ID, escapeSymbol(info.userId ?: VAL_EMPTY))
+            putValue(ARG_PASSWORD, escapeSymbol(info.password ?: VAL_EMPTY))
 
             loginInfo = getLoginInfo()
             Timber.d("[SSO][SAVE], info=$loginInfo")
@@ -143,8 +152,8 @@ class KolonSSO private constructor(
         try {
             putValue(ARG_AUTOLOGIN, VAL_N)
             putValue(ARG_SAVEID, booleanToYN(loginInfo!!.isSaveId))
-            putValue(ARG_ID, loginInfo!!.userId ?: VAL_EMPTY)
-            putValue(ARG_PASSWORD, loginInfo!!.password ?: VAL_EMPTY)
+            putValue(ARG_ID, escapeSymbol(loginInfo!!.userId ?: VAL_EMPTY))
+            putValue(ARG_PASSWORD, escapeSymbol(loginInfo!!.password ?: VAL_EMPTY))
 
             loginInfo = getLoginInfo()
             Timber.i("[SSO]done, info=$loginInfo")
@@ -170,7 +179,7 @@ class KolonSSO private constructor(
     fun enableAppLink(account: String, password: String): Boolean {
         putValue(ARG_APPLINK, VAL_Y)
 
-        val param = "$account^${password}"
+        val param = "${escapeSymbol(account)}^${escapeSymbol(password)}"
         putValue(ARG_PARAM, param)
 
         Timber.d("[SSO]Applink login info enabled!, $account")

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.util.DisplayMetrics
+import android.view.WindowManager
 import android.webkit.WebView
 
 //region: Extension - Device Info
@@ -30,9 +31,9 @@ fun Context.checkTabletDeviceWithScreenSize(): Boolean {
         if (it >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             runCatching {
                 val metrics = DisplayMetrics()
-                // Context.display is API 30+; failure there, or a null display, is caught and
-                // counts as not a tablet.
-                display!!.getRealMetrics(metrics)
+                // The window manager's default display, since Context.display is API 30+ and
+                // throws for a context without a display, such as the application's.
+                (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
                 metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM ||
                         metrics.densityDpi == DisplayMetrics.DENSITY_HIGH ||
                         metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM ||
@@ -49,13 +50,15 @@ fun Context.checkTabletDeviceWithScreenSize(): Boolean {
  */
 fun Context.checkTabletDeviceWithProperties(): Boolean {
     runCatching {
-        val inputStream =
-            Runtime.getRuntime().exec("getprop ro.build.characteristics").inputStream
+        val process = Runtime.getRuntime().exec("getprop ro.build.characteristics")
         val props = ByteArray(1024)
         // Reads one chunk of at most 1024 bytes; unfilled bytes stay zero and do not affect the
-        // "tablet" match.
-        inputStream.read(props)
-        inputStream.close()
+        // "tablet" match. The process is ended and its streams closed however the read goes.
+        try {
+            process.inputStream.use { it.read(props) }
+        } finally {
+            process.destroy()
+        }
         return String(props).lowercase().contains("tablet")
     }.onFailure { it.printStackTrace() }
 
@@ -68,8 +71,10 @@ fun Context.checkTabletDeviceWithProperties(): Boolean {
  */
 fun Context.checkTabletDeviceWithUserAgent(): Boolean {
     // Builds a WebView just to read its user agent, so this must run on the main thread and is
-    // relatively costly.
-    val ua = WebView(this.applicationContext).settings?.userAgentString
+    // relatively costly; the view is destroyed once read.
+    val webView = WebView(this.applicationContext)
+    val ua = webView.settings?.userAgentString
+    webView.destroy()
     return !ua!!.contains("Mobile Safari")
 }
 //endregion

@@ -8,6 +8,8 @@ import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.KLAPI_ACTION_SERVER_
 import com.zalmera.kolonbase.KolonCoreBroadcaster.Companion.PARAM_KLAPI_ERROR_CODE
 import com.zalmera.kolonbase.ServerTest
 import com.zalmera.kolonbase.api.error.ApiError
+import com.zalmera.kolonbase.api.interceptor.ApiResInterceptor
+import com.zalmera.kolonbase.api.response.awaitResult
 import com.zalmera.kolonbase.api.response.KLApiNetworkUnknownHostException
 import com.zalmera.kolonbase.api.response.KLApiProcessJsonException
 import com.zalmera.kolonbase.api.response.KLApiProcessSocketTimeoutException
@@ -19,7 +21,16 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +54,28 @@ class ApiErrorsTest : ServerTest() {
         server.failNext("updateCheck", 503)
         assertTrue(updateCheck() is KLApiServerNotAvailableException)
         assertBroadcast(KLAPI_ACTION_SERVER_ERROR_OCCURRED, ApiError.eERR_SERVER_NOT_AVAILABLE)
+    }
+
+    @Test
+    fun aFailedAnswerGivesItsConnectionBack() {
+        val client = OkHttpClient.Builder().addInterceptor(ApiResInterceptor()).build()
+        val call = client.newCall(Request.Builder().url(server.baseUrl() + "no-such-page").build())
+        assertTrue(runCatching { call.execute() }.exceptionOrNull() is KLApiRequestPageNotFoundException)
+        assertEquals(1, client.connectionPool.idleConnectionCount())
+    }
+
+    @Test
+    fun aCancelledCallerStopsThereWithoutAnError() {
+        val answer = CompletableDeferred<String>()
+        var goneOn = false
+        runBlocking {
+            val caller = launch { answer.awaitResult(); goneOn = true }
+            yield()
+            caller.cancelAndJoin()
+        }
+        settle()
+        assertFalse(goneOn)
+        assertNull(broadcast(KLAPI_ACTION_PROCESS_ERROR_OCCURRED))
     }
 
     @Test

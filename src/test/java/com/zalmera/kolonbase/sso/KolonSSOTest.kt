@@ -103,11 +103,11 @@ class KolonSSOTest {
         val sso = KolonSSO.createInstance(context, true)
         sso.putLoginInfo(SSOLoginInfo("kim", "pw", isSaveId = true, isAutoLogin = false))
 
-        sso.enableAppLink("lee", "secret")
+        sso.enableAppLink("lee", "se^cret")
         sso.getLoginInfo()!!.run {
             assertTrue(isAppLink)
             assertEquals("lee", userId)
-            assertEquals("secret", password)
+            assertEquals("se^cret", password)
         }
         listOf(APPS, MAIL).forEach {
             assertEquals("N", value(it, "APPLINK"))

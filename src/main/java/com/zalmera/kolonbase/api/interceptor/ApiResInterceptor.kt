@@ -90,8 +90,12 @@ class ApiResInterceptor : Interceptor {
 
         //에러처리
         val apiException: KLApiException? = checkApiError(response)
-        // Thrown before any body handling, so a failed call never reaches decryption.
-        if(apiException != null) throw apiException
+        // Thrown before any body handling, so a failed call never reaches decryption; the
+        // response is closed first so its connection goes back to the pool.
+        if(apiException != null) {
+            response.close()
+            throw apiException
+        }
 
         //based on response, build
         if(KolonCore.gEnableIFEncrypt) {

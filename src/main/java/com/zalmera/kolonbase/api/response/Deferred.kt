@@ -6,7 +6,9 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ensureActive
 import timber.log.Timber
 
 /**
@@ -14,8 +16,8 @@ import timber.log.Timber
  * Errors are broadcast unless [ignore] is set.
  */
 suspend fun <T> Deferred<T>.awaitResult(ignore: Boolean = false): Result<T> {
-    // Every failure, including unexpected throwables, ends as Result.Error, so callers never see
-    // an exception from this call.
+    // Every failure, including unexpected throwables, ends as Result.Error; only the calling
+    // coroutine's own cancellation passes through as an exception.
     return try {
         val result = await()
 
@@ -59,6 +61,8 @@ suspend fun <T> Deferred<T>.awaitResult(ignore: Boolean = false): Result<T> {
         }
         Result.Error(exception)
     } catch (e: CancellationException) {
+        // A cancelled caller stops here; only a cancelled call of its own is reported.
+        coroutineContext.ensureActive()
         val exception = KLApiProcessCoroutineCancelledException(e.message ?: "")
         if (!ignore) {
             KolonCoreBroadcaster.sendProcessErrorOccurred(exception)

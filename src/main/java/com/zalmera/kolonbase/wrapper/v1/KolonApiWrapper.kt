@@ -130,10 +130,10 @@ class KolonApiWrapper : ApiWrapper() {
         userId: String,
         listener: KlApiListener.KlPreLoginListener
     ) {
-        // After the error is reported, execution does not return, so the business image request
-        // still runs when offline.
+        // Offline, the error is reported and the flow ends there.
         if (!isInternetAvailable(activity)) {
             listener.onPreLoginError(KLApiException("Network Error"))
+            return
         }
         Log.w("KolonBase", "doBusinessImage")
 
@@ -228,7 +228,7 @@ class KolonApiWrapper : ApiWrapper() {
                         listener.onPermissionDenied()
                     } else if (it.hckMng == true && RootBeer(context).isRooted) {
                         listener.onAppRooted()
-                    } else if (CoreConfig.instance.isBlockScreenShot != it.scrnshtPrevnt) {
+                    } else if (CoreConfig.instance.isBlockScreenShot != (it.scrnshtPrevnt ?: false)) {
                         CoreConfig.instance.isBlockScreenShot = it.scrnshtPrevnt ?: false
                         listener.onScreenShot(CoreConfig.instance.isBlockScreenShot)
                     } else {

@@ -159,6 +159,20 @@ class ErrorUiTest {
         KolonCoreBroadcaster.sendNetworkErrorOccurred(KLApiNetworkNotConnectedException())
         idle()
         assertEquals(1, got.size)
+
+        // The same receiver registered again (as on each resume) stays registered until unregistered
+        val again = receiver("again")
+        broadcaster.registerBroadcastReceiver(activity, actions, again)
+        broadcaster.registerBroadcastReceiver(activity, actions, again)
+        KolonCoreBroadcaster.sendNetworkErrorOccurred(KLApiNetworkNotConnectedException())
+        idle()
+        assertEquals("again:${ApiError.eERR_NETWORK_NOT_CONNECTED.ecode}", got.drop(1).toSet().single())
+        broadcaster.unregisterBroadcastReceiver(activity)
+
+        // A context registered without a receiver registers again and unregisters without an error
+        broadcaster.registerBroadcastReceiver(activity, actions, null)
+        broadcaster.registerBroadcastReceiver(activity, actions, null)
+        broadcaster.unregisterBroadcastReceiver(activity)
         KolonCore.gContext = null
     }
 }

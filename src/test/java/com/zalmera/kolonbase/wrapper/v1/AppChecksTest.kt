@@ -2,6 +2,7 @@ package com.zalmera.kolonbase.wrapper.v1
 
 import android.content.ComponentCallbacks2
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentActivity
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.KolonCoreBroadcaster
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import stubs.companyapps.CompanyApps
 import stubs.server.ApiServer
@@ -80,6 +82,7 @@ class AppChecksTest : ServerTest() {
     @Test
     fun permissionCheckReportsDeniedRootedAndScreenshotBlocking() {
         login()
+        assertEquals("permitted", checkPermission(45)) // its answer has no screenshot flag
         server.setAppAccess(3003, "kim.cs", false)
         assertEquals("denied", checkPermission(3003))
         ShadowBuild.setTags("test-keys")
@@ -146,5 +149,13 @@ class AppChecksTest : ServerTest() {
             server.failNext(step, 500)
             assertTrue(step, preLogin().last() is KLApiServerInternalException)
         }
+
+        // Offline, the error is all that is reported and the server is not asked
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val asked = server.requests().size
+        val offline = preLogin()
+        settle()
+        assertEquals("Network Error", (offline.single() as KLApiException).message)
+        assertEquals(asked, server.requests().size)
     }
 }
