@@ -355,12 +355,16 @@ class ApkUpdater(
                 val q = DownloadManager.Query()
                 q.setFilterById(downloadId)
                 downloadManager.query(q).use { cursor ->
-                    if (cursor.moveToFirst()) {
+                    if (!cursor.moveToFirst()) {
+                        // The download is gone, for example cancelled from the notification.
+                        isInProgress = false
+                        onResult(false)
+                    } else {
                         val progress: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val status: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                         cursor.close()
 
-                        val percentFloat = progress.toDouble() * 100f / fileSize
+                        val percentFloat = if (fileSize > 0) progress.toDouble() * 100f / fileSize else 0.0
 
                         val percent = percentFloat.toInt()
 
@@ -551,7 +555,7 @@ class ApkUpdater(
         private const val FILE_NAME = "UpdateApp.apk"
         private const val FILE_BASE_PATH = "file://"
         private const val MIME_TYPE = "application/vnd.android.package-archive"
-        private const val APP_INSTALL_PATH = "\"application/vnd.android.package-archive\""
+        private const val APP_INSTALL_PATH = "application/vnd.android.package-archive"
 
         internal fun ynToBoolean(yn: String?): Boolean {
             return yn?.lowercase() == "y"

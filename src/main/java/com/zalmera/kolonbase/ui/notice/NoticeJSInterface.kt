@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -43,13 +45,16 @@ class NoticeJSInterface(private val context: Context, private val onClose: () ->
                 }
                 METHOD_CONFIRM -> {
                     // Shows the raw JSON in a plain dialog. Both buttons only dismiss it, so it
-                    // changes no state.
-                    AlertDialog.Builder(context)
-                        .setTitle("[JS]postMessage")
-                        .setMessage(json)
-                        .setPositiveButton("OK") { dialogInterface, _ -> dialogInterface.dismiss() }
-                        .setNegativeButton("Cancel") { dialogInterface, _ -> dialogInterface.dismiss() }
-                        .show()
+                    // changes no state. Bridge calls come on a background thread, so it is shown
+                    // on the main thread.
+                    Handler(Looper.getMainLooper()).post {
+                        AlertDialog.Builder(context)
+                            .setTitle("[JS]postMessage")
+                            .setMessage(json)
+                            .setPositiveButton("OK") { dialogInterface, _ -> dialogInterface.dismiss() }
+                            .setNegativeButton("Cancel") { dialogInterface, _ -> dialogInterface.dismiss() }
+                            .show()
+                    }
                 }
             }
         } catch (e: Exception) {

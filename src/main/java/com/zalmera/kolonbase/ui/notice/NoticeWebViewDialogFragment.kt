@@ -37,8 +37,10 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+// The default lets the system re-create the dialog after a configuration change or a process
+// restore; the re-created one has no notices and its button closes it.
 class NoticeWebViewDialogFragment(
-    private val dlgArgs: NoticeDialogArgs
+    private val dlgArgs: NoticeDialogArgs = NoticeDialogArgs(TYPE_AFTER_LOGIN)
 ) : DialogFragment() {
     companion object {
         const val TYPE_FCM = 0x00
@@ -68,7 +70,7 @@ class NoticeWebViewDialogFragment(
             } else {
                 true
             }
-            val pkgTest = if (noticeData.relyAppPackageNm != null) {
+            val pkgTest = if (!kolAppPkg.isNullOrEmpty()) {
                 !installed
             } else {
                 true
@@ -300,8 +302,13 @@ class NoticeWebViewDialogFragment(
             return
         }
 
-        val notice = noticeData?.get(currentNoticeIndex)
-        notice ?: return
+        val notice = noticeData?.getOrNull(currentNoticeIndex)
+        if (notice == null) {
+            // No notice is on screen (none matched the order), so the dialog just closes.
+            dismiss()
+            dlgArgs.onDone?.invoke()
+            return
+        }
 
         // A today-no-show request is sent only for popup or URL notices whose checkbox is ticked.
         // Other notice types send it from the not-again button instead.
@@ -358,7 +365,7 @@ class NoticeWebViewDialogFragment(
      */
     private fun onNotAgainButtonClicked() {
         if (dlgArgs.checkType == TYPE_FCM) return
-        val notice = noticeData?.get(currentNoticeIndex)
+        val notice = noticeData?.getOrNull(currentNoticeIndex)
         notice ?: return
 
         if (!notice.appCbgtYn.toBoolean()) {
@@ -561,8 +568,8 @@ class NoticeWebViewDialogFragment(
     private fun getNoticeNext(): NoticeData? {
         // An empty or null list returns null without moving the index.
         val data = noticeData?.takeIf { it.isNotEmpty() } ?: return null
-        // Once past the end, the index stays one beyond the last item; a later get() with it would
-        // go out of bounds.
+        // Once past the end, the index stays one beyond the last item, so the buttons read the
+        // current notice with getOrNull.
         if (++currentNoticeIndex >= data.size) {
             Timber.d("[NOTICE][NEXT] end of notice list...")
             return null

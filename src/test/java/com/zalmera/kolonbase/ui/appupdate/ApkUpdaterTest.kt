@@ -1,6 +1,7 @@
 package com.zalmera.kolonbase.ui.appupdate
 
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -112,6 +113,19 @@ class ApkUpdaterTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("invalid_apk") as CommonNoTitleDialogFragment
         dialog.binding.tvOk.performClick()
         idle()
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun aDownloadCancelledFromTheNotificationEndsTheUpdate() {
+        ApkUpdater.startAppInstallAfterCheckValidation(null, server.baseUrl() + "files/apk/3005/app.apk", activity, null, AUTHORITY) {
+            results += it
+        }
+        idle()
+        val downloads = activity.getSystemService(DownloadManager::class.java)
+        val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        downloads.remove(id)
+        repeat(50) { if (results.isEmpty()) Thread.sleep(100) }
         assertEquals(listOf(false), results)
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.KolonCoreBroadcaster
 import com.zalmera.kolonbase.R
@@ -15,10 +16,12 @@ import com.zalmera.kolonbase.api.response.KLApiNetworkNotConnectedException
 import com.zalmera.kolonbase.api.response.KLApiProcessInternalException
 import com.zalmera.kolonbase.api.response.KLApiServerInternalException
 import com.zalmera.kolonbase.ui.common.extension.toastTop
+import com.zalmera.kolonbase.ui.common.extension.toastTopDelay
 import com.zalmera.kolonbase.ui.dialog.CommonDialogData
 import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
 import com.zalmera.kolonbase.ui.dialog.CommonOkCancelDialogFragment
 import com.zalmera.kolonbase.ui.dialog.CommonTitleDialogData
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -135,6 +138,14 @@ class ErrorUiTest {
         activity.toastTop(activity.supportFragmentManager, "저장되었습니다")
         val toast = ShadowToast.getLatestToast()
         assertEquals("저장되었습니다", toast.view!!.findViewById<TextView>(R.id.tv_msg).text.toString())
+
+        // A delayed toast whose fragment is gone before it runs shows nothing
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "toaster").commitNow()
+        fragment.toastTopDelay("늦은 알림")
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(toast, ShadowToast.getLatestToast())
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.api.response.KLApiException
 import com.zalmera.kolonbase.api.vo.LoginTokenResponse
+import com.zalmera.kolonbase.api.vo.NoticeResult
 import com.zalmera.kolonbase.api.vo.UserData
 import com.zalmera.kolonbase.wrapper.v1.KlApiListener
 import com.zalmera.kolonbase.wrapper.v1.KolonApiWrapper
@@ -187,6 +188,28 @@ class NoticeWebViewDialogFragmentTest {
         idle()
         assertNull(dialog())
         assertEquals(1, done)
+    }
+
+    @Test
+    fun withNoNoticeInTheOrderOrAfterARecreationTheButtonClosesTheDialog() {
+        // the server's answer without its order: the dialog has no notice to show
+        var notices: NoticeResult? = null
+        runBlocking { wrapper.apiCheckNormalNotice(USER, { notices = it }, { fail("$it") }) }
+        NoticeWebViewDialogFragment.show(activity, activity.supportFragmentManager,
+            NoticeDialogArgs(NoticeWebViewDialogFragment.TYPE_BEFORE_LOGIN, notices!!.copy(noticeOrder = null)) { done++ })
+        idle()
+        close()
+        assertNull(dialog())
+        assertEquals(1, done)
+
+        // the system re-creates a shown dialog after a configuration change
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
+        beforeLogin()
+        activity = controller.recreate().get()
+        idle()
+        close()
+        assertNull(dialog())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zalmera.kolonbase.ui.common.extension
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
@@ -14,10 +15,10 @@ fun Context.showKeypad(view: View) {
 
 fun Context.hideKeypad(view: View? = null) {
     val im = this.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
-    // With a view, hides the keypad for that view's window; without one, toggles it, which can
-    // also show it if hidden.
+    // With a view, hides the keypad for that view's window; without one, for the activity's
+    // window.
     if (null != view) im.hideSoftInputFromWindow(view.windowToken, 0)
-    else im.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    else (this as? Activity)?.window?.decorView?.let { im.hideSoftInputFromWindow(it.windowToken, 0) }
 }
 
 /**

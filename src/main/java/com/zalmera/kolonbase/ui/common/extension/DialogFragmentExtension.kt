@@ -14,9 +14,9 @@ val DialogFragment.window: Window? get() = this.dialog?.window
 val DialogFragment.activityDecorView: View? get() = activity?.window?.decorView
 
 /**
- * Reads from the dialog's own window, while the setter writes to the activity's decor view.
+ * Reads from the activity's decor view, which the setter writes to.
  */
-fun DialogFragment.getActivitySystemUiVisibility(): Int? = window?.decorView?.systemUiVisibility
+fun DialogFragment.getActivitySystemUiVisibility(): Int? = activityDecorView?.systemUiVisibility
 
 fun DialogFragment.setActivitySystemUiVisibility(flags: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -42,10 +42,11 @@ fun DialogFragment.setStatusBarColor(@ColorRes colorRes: Int) {
         val setColor = ContextCompat.getColor(context, colorRes).also { statusBarColor = it }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activityDecorView?.apply {
-                // The light-icon flag is only ever added here, never cleared, so a later dark
-                // color keeps dark icons.
-                if (!isDark(setColor)) {
-                    systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                // The light-icon flag follows the color, so a later dark color gets light icons.
+                systemUiVisibility = if (!isDark(setColor)) {
+                    systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                } else {
+                    systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 }
             }
         }

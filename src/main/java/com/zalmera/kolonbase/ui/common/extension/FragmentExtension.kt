@@ -63,12 +63,12 @@ private fun toPx(dp: Int): Int {
 }
 
 /**
- * Shows the toast 100 ms later on the main thread; the fragment's context is read when it runs and
- * may be null by then.
+ * Shows the toast 100 ms later on the main thread; a fragment that has lost its context by then
+ * shows none.
  */
 fun Fragment.toastTopDelay(message: String, icon : Int = 0) {
     Handler(Looper.getMainLooper()).postDelayed({
-        toast(message, icon)
+        if (context != null) toast(message, icon)
     }, 100)
 }
 

@@ -62,7 +62,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                         saveContact()
                     }
                     else {
-                        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_CONTACTS), PERMISSION_REQUEST_CODE)
+                        requestPermissions(arrayOf(Manifest.permission.WRITE_CONTACTS), PERMISSION_REQUEST_CODE)
                     }
                 }
             )
@@ -257,7 +257,7 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                     // after a permanent denial nothing happens and the download icon silently does
                     // nothing.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_CONTACTS)) {
-                        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_CONTACTS), PERMISSION_REQUEST_CODE)
+                        requestPermissions(arrayOf(Manifest.permission.WRITE_CONTACTS), PERMISSION_REQUEST_CODE)
                     }
                 }
             }
@@ -431,14 +431,10 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
                 val uri = URL(url)
                 val cn = uri.openConnection()
 
-                val inputStream = cn.getInputStream()
-
                 // Stored from a background thread and read in the OK callback of the save dialog;
                 // if the download has not finished or has failed, bmp is still null and the
-                // contact is saved without a photo.
-                bmp = BitmapFactory.decodeStream(inputStream)
-
-                inputStream.close()
+                // contact is saved without a photo. The stream is closed either way.
+                bmp = cn.getInputStream().use { BitmapFactory.decodeStream(it) }
             }
             catch (e: Exception) {
                 Timber.w(e.toString())

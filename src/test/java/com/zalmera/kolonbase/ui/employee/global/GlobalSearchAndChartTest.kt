@@ -2,10 +2,14 @@ package com.zalmera.kolonbase.ui.employee.global
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.ServerTest
 import com.zalmera.kolonbase.ui.common.base.BaseRecyclerAdapter
+import com.zalmera.kolonbase.ui.common.base.BaseViewHolder
 import com.zalmera.kolonbase.ui.dialog.CommonNoTitleDialogFragment
 import com.zalmera.kolonbase.ui.employee.detail.EmployeeDetailFragment
 import com.zalmera.kolonbase.ui.employee.global.employeechart.EmployeeChartFragment
@@ -98,6 +103,13 @@ class GlobalSearchAndChartTest : ServerTest() {
         val header = search.binding.rvSearchResultAll.row(1).findViewById<TextView>(R.id.tv_search_result_name)
         assertEquals(app.getString(R.string.global_search_result_all), header.text.toString())
 
+        // a row bound again for someone without a picture shows the default one, not the last person's
+        val row = search.binding.rvSearchResultAll.findViewHolderForAdapterPosition(0) as BaseViewHolder<*>
+        val picture = row.itemView.findViewById<ImageView>(R.id.iv_profile)
+        picture.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        row.onBind(found[0].copy(profileImage = ""))
+        assertEquals(0xFF90A4AE.toInt(), (picture.drawable as GradientDrawable).color!!.defaultColor)
+
         // a new search replaces the results; with no name match there is only the second section
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         search.binding.lySearchBar.editKeyword.setText("누리")
@@ -107,7 +119,8 @@ class GlobalSearchAndChartTest : ServerTest() {
         assertEquals(listOf("송대호", "윤서아", "한빛나", "한지우"), found2.map { it.userName })
         assertEquals(listOf(true, false, false, false), found2.map { it.isHeader && !it.isNameHeader })
 
-        // a result opens its detail, and becomes a recent profile kept for the next visit
+        // a result opens its detail, and becomes a recent profile kept for the next visit (she has no
+        // mobile number and no task)
         (search.binding.rvSearchResultAll.row(2).findViewById<View>(R.id.iv_profile).parent as View).performClick()
         idle()
         val detail = screen() as EmployeeDetailFragment
@@ -120,7 +133,8 @@ class GlobalSearchAndChartTest : ServerTest() {
 
         host()
         search = screen() as SearchEmployeeFragment
-        assertEquals(listOf("한빛나"), search.list(search.binding.rvKeywordList).map { it.userName })
+        val recent = search.list(search.binding.rvKeywordList).single().data
+        assertEquals(listOf("한빛나", "", ""), listOf(recent.userName, recent.mobileNum, recent.task))
     }
 
     @Test
@@ -154,12 +168,19 @@ class GlobalSearchAndChartTest : ServerTest() {
         assertEquals(listOf(app.getString(R.string.company), "한빛정보"), chart.tabs())
         assertEquals(listOf(1 to "김철수", 1 to "김철수", 2 to "경영지원본부", 2 to "IT서비스본부"), chart.rows())
 
-        // a member opens the detail; its download button saves the person after the confirmation
+        // a member opens the detail; its download button asks for the contacts permission, then
+        // saves the person after the confirmation
         chart.binding.rvList.row(1).performClick()
         idle()
         val detail = screen() as EmployeeDetailFragment
         assertEquals("김철수", detail.binding.tvName.text.toString())
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_CONTACTS)
         detail.binding.lyToolbar.ivRight.performClick()
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_CONTACTS), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
         detail.childFragmentManager.fragments.filterIsInstance<CommonNoTitleDialogFragment>().single().binding.tvOk.performClick()
         idle()

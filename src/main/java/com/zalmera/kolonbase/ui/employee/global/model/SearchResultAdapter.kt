@@ -37,14 +37,17 @@ class SearchResultAdapter(val context: Context): BaseRecyclerAdapter<ResultItem,
             bindind.tvDept.text = data.deptName + " | " + data.companyName
 
             // Glide is called only for a URL that URLUtil accepts, so an empty or malformed
-            // profileImage never reaches the loader. The placeholder shows while a valid image
-            // loads.
+            // profileImage never reaches the loader and the recycled row gets the default image.
+            // The placeholder shows while a valid image loads.
             if(URLUtil.isValidUrl(data.profileImage)){
                 Glide.with(context)
                     .load(data.profileImage)
                     .placeholder(R.drawable.icon_profile_default)
                     .circleCrop()
                     .into(bindind.ivProfile)
+            } else {
+                Glide.with(context).clear(bindind.ivProfile)
+                bindind.ivProfile.setImageResource(R.drawable.icon_profile_default)
             }
         }
     }
