@@ -57,7 +57,6 @@ object ErrorRenderer {
         if(!isShowNetworkError) {
             // The flag is cleared however the dialog goes away (OK, Back or a touch outside).
             CommonErrorDialogFragment.show2(fragmentManager, message, {
-                isShowNetworkError = false
                 onClickOK?.invoke()
             }, tag).onDismissed = { isShowNetworkError = false }
 
@@ -71,7 +70,6 @@ object ErrorRenderer {
     fun showProcessErrorDialog(fragmentManager: FragmentManager, message: String, onClickOK: (() -> Unit)? = null, tag:String = TAG_PROCESS_ERROR_DIALOG) {
         if(!isShowProcessError) {
             CommonErrorDialogFragment.show2(fragmentManager, message, {
-                isShowProcessError = false
                 onClickOK?.invoke()
             }, tag).onDismissed = { isShowProcessError = false }
 
