@@ -17,9 +17,9 @@ suspend fun apiUpdateDeviceInfo(
     success: (() -> Unit)?,
     failed: ((KLApiException) -> Unit)?
 ) {
-    val gDeviceSerialNo = KolonCore.gDeviceSerialNo
-    val gDeviceModelNo = KolonCore.gDeviceModelNo
-    val gDevicePlatformNm = KolonCore.gDevicePlatformNm
+    val deviceSerialNo = KolonCore.gDeviceSerialNo
+    val deviceModelNo = KolonCore.gDeviceModelNo
+    val devicePlatformNm = KolonCore.gDevicePlatformNm
 
     val service = CommonService.service()
 
@@ -27,11 +27,11 @@ suspend fun apiUpdateDeviceInfo(
     // saveDeviceInfo request.
     val res = service.saveDeviceToken(
         CommonRequest(
-            "saveDeviceInfo",
+            CommonService.API_DEVICE_SAVE,
             DeviceTokenRequest(
-                gDeviceSerialNo,
-                gDeviceModelNo,
-                gDevicePlatformNm
+                deviceSerialNo,
+                deviceModelNo,
+                devicePlatformNm
             )
         )
     ).awaitResult()

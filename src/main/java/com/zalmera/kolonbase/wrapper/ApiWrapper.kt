@@ -50,8 +50,8 @@ open class ApiWrapper : CoroutineBase() {
     ) {
         val result = LoginService.service().getToken2(username, password).awaitResult()
         result.handleResult(
-            onFailure = ApiWrapperApiGetOAuthToken3(failed),
-            onSuccess = ApiWrapperApiGetOAuthToken2(password, success, failed)
+            onFailure = ApiGetOAuthTokenFailure(failed),
+            onSuccess = ApiGetOAuthTokenSuccess(password, success, failed)
         )
     }
 
@@ -69,8 +69,8 @@ open class ApiWrapper : CoroutineBase() {
             .refreshToken2(userId ?: "", userPw ?: "", refreshToken ?: "").awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiRefreshOAuthToken3(failed),
-            onSuccess = ApiWrapperApiRefreshOAuthToken2(userPw, success, failed)
+            onFailure = ApiRefreshOAuthTokenFailure(failed),
+            onSuccess = ApiRefreshOAuthTokenSuccess(userPw, success, failed)
         )
     }
 
@@ -94,7 +94,7 @@ open class ApiWrapper : CoroutineBase() {
         // unlike apiUpdateFcmInfoWithoutToken.
         val deviceNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().saveFcmToken(
-            CommonRequest(methodName = "saveOfFCMDeviceToken", methodParam = FcmTokenRequest(fcmToken, deviceNo))
+            CommonRequest(methodName = CommonService.API_FCM_SAVE, methodParam = FcmTokenRequest(fcmToken, deviceNo))
         ).awaitResult()
 
         result.handleResult(
@@ -119,7 +119,7 @@ open class ApiWrapper : CoroutineBase() {
             CommonService.service()
                 .sendAppOpinion(
                     CommonRequest(
-                            methodName = "saveOfAppOpinion",
+                            methodName = CommonService.API_APP_OPINION_SAVE,
                             AppOpinionRequest(
                                 appId,
                                 if (appOpnnExpsrYn) "Y" else "N",
@@ -130,8 +130,8 @@ open class ApiWrapper : CoroutineBase() {
                 .awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiSendAppOpinion3(failed),
-            onSuccess = ApiWrapperApiSendAppOpinion2(success, failed)
+            onFailure = ApiSendAppOpinionFailure(failed),
+            onSuccess = ApiSendAppOpinionSuccess(success, failed)
         )
     }
 
@@ -162,7 +162,7 @@ open class ApiWrapper : CoroutineBase() {
 
         val result = CommonService.service().saveDeviceTokenAnonymous(
             CommonRequest(
-                methodName = "saveDeviceInfoByAnonymous", DeviceTokenAnonymousRequest(
+                methodName = CommonService.API_DEVICE_SAVE_ANONYMOUS, DeviceTokenAnonymousRequest(
                     deviceSerialNo, deviceModelNo, devicePlatformNm, userId ?: ""
                 )
             )
@@ -183,7 +183,7 @@ open class ApiWrapper : CoroutineBase() {
         val userId = KolonCore.getUserAccount()
         val result = CommonService.service().saveFcmTokenAnonymous(
             CommonRequest(
-                methodName = "saveOfFCMDeviceTokenByAnonymous",
+                methodName = CommonService.API_FCM_SAVE_ANONYMOUS,
                 methodParam = FcmTokenAnonymousRequest(fcmToken, deviceNo, userId ?: "")
             )
         ).awaitResult()
@@ -208,7 +208,7 @@ open class ApiWrapper : CoroutineBase() {
         val userId = KolonCore.getUserAccount()
         val result = CommonService.service().sendAppOpinionAnonymous(
             CommonRequest(
-                methodName = "saveOfAppOpinionByAnonymous",
+                methodName = CommonService.API_APP_OPINION_SAVE_ANONYMOUS,
                 methodParam = AppOpinionAnonymousRequest(
                     appId,
                     if (appOpnnExpsrYn) "Y" else "N",
@@ -220,8 +220,8 @@ open class ApiWrapper : CoroutineBase() {
         ).awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiSendAppOpinionWithoutToken3(failed),
-            onSuccess = ApiWrapperApiSendAppOpinionWithoutToken2(success, failed)
+            onFailure = ApiSendAppOpinionWithoutTokenFailure(failed),
+            onSuccess = ApiSendAppOpinionWithoutTokenSuccess(success, failed)
         )
     }
 
@@ -237,14 +237,14 @@ open class ApiWrapper : CoroutineBase() {
         val deviceSerialNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().updateCheck(
             CommonRequest(
-                methodName = "updateCheck",
+                methodName = CommonService.API_UPDATE_CHECK,
                 methodParam = UpdateCheckRequest(version, userId ?: "", deviceSerialNo)
             )
         ).awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiCheckAppUpdated3(failed),
-            onSuccess = ApiWrapperApiCheckAppUpdated2(success, failed)
+            onFailure = ApiCheckAppUpdatedFailure(failed),
+            onSuccess = ApiCheckAppUpdatedSuccess(success, failed)
         )
     }
 
@@ -259,14 +259,14 @@ open class ApiWrapper : CoroutineBase() {
         val deviceSerialNo = KolonCore.gDeviceSerialNo
         val result = CommonService.service().noticeCheck(
             CommonRequest(
-                methodName = "noticeAll",
+                methodName = CommonService.API_NOTICE,
                 methodParam = NoticeRequest(userId ?: "", deviceSerialNo)
             )
         ).awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiCheckNormalNotice3(failed),
-            onSuccess = ApiWrapperApiCheckNormalNotice2(success, failed)
+            onFailure = ApiCheckNormalNoticeFailure(failed),
+            onSuccess = ApiCheckNormalNoticeSuccess(success, failed)
         )
     }
 
@@ -299,12 +299,12 @@ open class ApiWrapper : CoroutineBase() {
     ) {
         val appId = KolonCore.gAppId
         val result =
-            CommonService.service().getSplashInfo(CommonRequest(methodName = "splash", methodParam = SplashInfoRequest(appId)))
+            CommonService.service().getSplashInfo(CommonRequest(methodName = CommonService.API_SPLASH_INFO, methodParam = SplashInfoRequest(appId)))
                 .awaitResult()
 
         result.handleResult(
-            onFailure = ApiWrapperApiGetSplashInfo3(failed),
-            onSuccess = ApiWrapperApiGetSplashInfo2(this, success, failed)
+            onFailure = ApiGetSplashInfoFailure(failed),
+            onSuccess = ApiGetSplashInfoSuccess(this, success, failed)
         )
     }
 
@@ -319,7 +319,7 @@ open class ApiWrapper : CoroutineBase() {
         val checkResult = CommonService.service().permissionCheck(appId, userId ?: "").awaitResult()
 
         checkResult.handleResult(
-            onFailure = ApiWrapperApiCheckAppPermission3(failed), onSuccess = ApiWrapperApiCheckAppPermission2(success, failed)
+            onFailure = ApiCheckAppPermissionFailure(failed), onSuccess = ApiCheckAppPermissionSuccess(success, failed)
         )
     }
 
@@ -329,12 +329,12 @@ open class ApiWrapper : CoroutineBase() {
         failed: ((error: KLApiException) -> Unit)?
     ) {
         val userId = KolonCore.getUserAccount()
-        val checkResult = CommonService.service().noticeTodayNoShow(
-            CommonRequest("saveNoticeTodayHide", NoticeTodayNoShowRequest(userId ?: "", noticeId))
+        val result = CommonService.service().noticeTodayNoShow(
+            CommonRequest(CommonService.API_NOTICE_TODAY_NO_SHOW, NoticeTodayNoShowRequest(userId ?: "", noticeId))
         ).awaitResult()
 
-        checkResult.handleResult(
-            onFailure = ApiWrapperApiNotifyTodayNoShow3(failed), onSuccess = ApiWrapperApiNotifyTodayNoShow2(success, failed)
+        result.handleResult(
+            onFailure = ApiNotifyTodayNoShowFailure(failed), onSuccess = ApiNotifyTodayNoShowSuccess(success, failed)
         )
     }
 
@@ -343,13 +343,13 @@ open class ApiWrapper : CoroutineBase() {
         success: ((result: List<EmployeeSearchResponseItem>) -> Unit)?,
         failed: ((error: KLApiException) -> Unit)?
     ) {
-        val checkResult =
+        val result =
             CommonService.service().getEmployeeSearchList(
-                CommonRequest("searchUserOfKeywordInCompany", EmployeeSearchRequest("", keyword))
+                CommonRequest(CommonService.EmployeeKeywordSearch, EmployeeSearchRequest("", keyword))
             ).awaitResult()
 
-        checkResult.handleResult(
-            onFailure = ApiWrapperApiSearchEmployee3(failed), onSuccess = ApiWrapperApiSearchEmployee2(success, failed)
+        result.handleResult(
+            onFailure = ApiSearchEmployeeFailure(failed), onSuccess = ApiSearchEmployeeSuccess(success, failed)
         )
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import com.zalmera.kolonbase.api.response.KLApiException
 import com.zalmera.kolonbase.ui.notice.NoticeDialogArgs
+import com.zalmera.kolonbase.ui.notice.NoticeWebViewDialogFragment
 import timber.log.Timber
 
 /**
@@ -18,7 +19,7 @@ suspend fun KolonApiWrapper.doNormalNoticeCoroutine(
     apiCheckNormalNotice(
         userId,
         { result -> showNotice(activity, fragmentManager,
-            NoticeDialogArgs(1, result,
+            NoticeDialogArgs(NoticeWebViewDialogFragment.TYPE_BEFORE_LOGIN, result,
                 onDone = {
                     Timber.i("[NOTICE] Done...")
                     done(null)

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.zalmera.kolonbase.KolonCore
 import com.zalmera.kolonbase.ui.notice.NoticeDialogArgs
+import com.zalmera.kolonbase.ui.notice.NoticeWebViewDialogFragment
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeInfo
 import com.zalmera.kolonbase.ui.notice.firebase.FBNoticeProvider
 import timber.log.Timber
@@ -27,7 +28,7 @@ class FirebaseNoticeReceiver(
                 context,
                 fragmentManager,
                 NoticeDialogArgs(
-                    0,
+                    NoticeWebViewDialogFragment.TYPE_FCM,
                     null,
                     KolonCore.getFbErrorNoticeUrl()
                 ) {

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.zalmera.kolonbase.api.response.KLApiException
 import com.zalmera.kolonbase.api.vo.NoticeResult
 import com.zalmera.kolonbase.ui.notice.NoticeDialogArgs
+import com.zalmera.kolonbase.ui.notice.NoticeWebViewDialogFragment
 import timber.log.Timber
 
 /**
@@ -25,7 +26,7 @@ class PostLoginFlow(
     suspend fun run() {
         wrapper.apiCheckNormalNotice(userId, { result: NoticeResult ->
             wrapper.showNotice(activity, fragmentManager, NoticeDialogArgs(
-                checkType = 2,
+                checkType = NoticeWebViewDialogFragment.TYPE_AFTER_LOGIN,
                 noticeData = result,
                 onDone = {
                     Timber.i("[NOTICE] Done...")

@@ -75,18 +75,18 @@ class PreLoginCallback(
                     "doLogin"
                 )
                 // Login info is read once, before doLogin starts, and that value is passed on if
-                // the idle timer extension is asked for.
+                // goLogin is called (SSO needs a new login).
                 val loginInfo = KolonSSO.getInstance().getLoginInfo()!!
                 wrapper.doLogin(
                     goLogin = {
                         listener.onPreLoginGoLogin(loginInfo)
                     },
                     success = { tokenResponse: LoginTokenResponse ->
-                        wrapper.doAppPermission(activity, fragmentManager) { loginError ->
-                            if (wrapper.isReturnError(loginError)) {
+                        wrapper.doAppPermission(activity, fragmentManager) { permissionError ->
+                            if (wrapper.isReturnError(permissionError)) {
                                 // A permission error ends the chain before the FCM token check and
                                 // before completion is reported.
-                                listener.onPreLoginError(loginError!!)
+                                listener.onPreLoginError(permissionError!!)
                                 return@doAppPermission
                             }
 

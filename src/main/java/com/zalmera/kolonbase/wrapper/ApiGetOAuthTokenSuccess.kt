@@ -11,7 +11,7 @@ import timber.log.Timber
  * Success handler for the token request. It holds the password so the login info can be stored
  * together with the returned token.
  */
-internal class ApiWrapperApiGetOAuthToken2(private val password: String?, private val success: ((info: LoginTokenResponse) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<LoginTokenResponse>) -> Unit {
+internal class ApiGetOAuthTokenSuccess(private val password: String?, private val success: ((info: LoginTokenResponse) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<LoginTokenResponse>) -> Unit {
     override fun invoke(ikenBase: IkenBase<LoginTokenResponse>) {
         if (ikenBase.data != null) {
             Timber.d("Login token response received")

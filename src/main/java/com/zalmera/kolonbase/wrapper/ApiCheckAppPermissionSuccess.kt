@@ -10,7 +10,7 @@ import timber.log.Timber
  * Success handler for the permission check. Only a non-null data payload reaches success; a null
  * payload is logged and reported as a process-unknown failure instead.
  */
-internal class ApiWrapperApiCheckAppPermission2(private val success: ((permissionCheckResult: PermissionCheckResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<PermissionCheckResult>) -> Unit {
+internal class ApiCheckAppPermissionSuccess(private val success: ((permissionCheckResult: PermissionCheckResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<PermissionCheckResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<PermissionCheckResult>) {
         if (ikenBase.data != null) {
             success?.invoke(ikenBase.data)

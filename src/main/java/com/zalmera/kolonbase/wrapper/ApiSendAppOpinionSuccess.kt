@@ -7,10 +7,10 @@ import com.zalmera.kolonbase.api.vo.AppOpinionResult
 import timber.log.Timber
 
 /**
- * Success handler for sending an opinion without a token, with the same null rule as the
- * token-based handler.
+ * Success handler for sending an opinion. A non-null result reaches success; a null result is
+ * reported as a process-unknown failure.
  */
-internal class ApiWrapperApiSendAppOpinionWithoutToken2(private val success: ((result: AppOpinionResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<AppOpinionResult>) -> Unit {
+internal class ApiSendAppOpinionSuccess(private val success: ((result: AppOpinionResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<AppOpinionResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<AppOpinionResult>) {
         if (ikenBase.data != null) {
             success?.invoke(ikenBase.data)

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Error handler: logs the exception, then passes it unchanged to failed.
  */
-internal class ApiWrapperApiSendAppOpinionWithoutToken3(private val failed: ((exp: KLApiException) -> Unit)?) : (KLApiException) -> Unit {
+internal class ApiGetOAuthTokenFailure(private val failed: ((exp: KLApiException) -> Unit)?) : (KLApiException) -> Unit {
     override fun invoke(t: KLApiException) {
         Timber.e("Error2, $t")
         failed?.invoke(t)

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Success handler for the no-show notification. Success carries no value; only the presence of
  * data matters, not whether it is true or false.
  */
-internal class ApiWrapperApiNotifyTodayNoShow2(private val success: (() -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<Boolean>) -> Unit {
+internal class ApiNotifyTodayNoShowSuccess(private val success: (() -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<Boolean>) -> Unit {
     override fun invoke(ikenBase: IkenBase<Boolean>) {
         if (ikenBase.data != null) {
             success?.invoke()

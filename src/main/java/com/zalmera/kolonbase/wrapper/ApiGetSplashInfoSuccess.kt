@@ -10,7 +10,7 @@ import com.zalmera.kolonbase.api.vo.SplashInfo
  * Success handler for the splash info. Success depends on wrapper producing a bitmap, not on the
  * raw data.
  */
-internal class ApiWrapperApiGetSplashInfo2(private val wrapper: ApiWrapper, private val success: ((resultBitmap: Bitmap) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<SplashInfo>) -> Unit {
+internal class ApiGetSplashInfoSuccess(private val wrapper: ApiWrapper, private val success: ((resultBitmap: Bitmap) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<SplashInfo>) -> Unit {
     override fun invoke(ikenBase: IkenBase<SplashInfo>) {
         // The data may be null here; getValidSplashImage receives it as is, and a null result
         // means failure.

@@ -6,9 +6,9 @@ import timber.log.Timber
 /**
  * Error handler: logs the exception, then passes it unchanged to failed.
  */
-internal class ApiWrapperApiCheckAppPermission3(private val failed: ((exp: KLApiException) -> Unit)?) : (KLApiException) -> Unit {
+internal class ApiGetSplashInfoFailure(private val failed: ((exp: KLApiException) -> Unit)?) : (KLApiException) -> Unit {
     override fun invoke(t: KLApiException) {
-        Timber.e("Error2, $t")
+        Timber.e("Error1, $t")
         failed?.invoke(t)
     }
 }

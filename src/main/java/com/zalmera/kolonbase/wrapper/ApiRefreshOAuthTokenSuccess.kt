@@ -11,7 +11,7 @@ import timber.log.Timber
  * Success handler for the token refresh. It holds the password so the refreshed token can be
  * stored with it.
  */
-internal class ApiWrapperApiRefreshOAuthToken2(private val password: String?, private val success: ((info: LoginTokenResponse) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<LoginTokenResponse>) -> Unit {
+internal class ApiRefreshOAuthTokenSuccess(private val password: String?, private val success: ((info: LoginTokenResponse) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<LoginTokenResponse>) -> Unit {
     override fun invoke(ikenBase: IkenBase<LoginTokenResponse>) {
         if (ikenBase.data != null) {
             Timber.d("Login token response received")

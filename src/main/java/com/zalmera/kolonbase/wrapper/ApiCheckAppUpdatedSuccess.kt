@@ -10,7 +10,7 @@ import timber.log.Timber
  * Success handler for the update check. Success fires only when data is present and its result
  * equals "OK"; anything else, including a null payload, goes to failed.
  */
-internal class ApiWrapperApiCheckAppUpdated2(private val success: ((result: UpdateCheckResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<UpdateCheckResult>) -> Unit {
+internal class ApiCheckAppUpdatedSuccess(private val success: ((result: UpdateCheckResult) -> Unit)?, private val failed: ((exp: KLApiException) -> Unit)?) : (IkenBase<UpdateCheckResult>) -> Unit {
     override fun invoke(ikenBase: IkenBase<UpdateCheckResult>) {
         // A non-OK result still reports "data is null", so the message does not tell the two cases
         // apart.
