@@ -66,8 +66,8 @@ object KolonRetrofit {
 
             // Extra interceptors are appended last; a null result from the provider adds none.
             HttpInterceptorProvider.get()?.let {
-                for (interceptor in it)
-                    addInterceptor(interceptor)
+                for (extra in it)
+                    addInterceptor(extra)
             }
 
             build()

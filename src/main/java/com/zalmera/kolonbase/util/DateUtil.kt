@@ -81,11 +81,11 @@ fun Date.plusMonth(month: Int): Date {
 
 fun String.isTimeOver(): Boolean {
 
-    val to = Date().time.formatString(DateFormat.HHmm)
+    val now = Date().time.formatString(DateFormat.HHmm)
 
     // Both sides are parsed from HH:mm only, so this compares times of day on one fixed date; the
     // current time at the same minute is not "over".
-    return this.toDate(DateFormat.HHmm).after(to.toDate(DateFormat.HHmm))
+    return this.toDate(DateFormat.HHmm).after(now.toDate(DateFormat.HHmm))
 }
 
 /**

@@ -56,11 +56,11 @@ class ApiReqInterceptor : Interceptor {
             }
         }
 
-        val newRequest = request.newBuilder()
+        val requestBuilder = request.newBuilder()
         // The method is kept and only the body is swapped. URL and headers stay as received.
-        newRequest.method(request.method, body)
+        requestBuilder.method(request.method, body)
 
-        return chain.proceed(newRequest.build())
+        return chain.proceed(requestBuilder.build())
     }
 
     /**
@@ -76,7 +76,7 @@ class ApiReqInterceptor : Interceptor {
         if(methodParamObj != null) {
             val orgSubData = gson.toJson(methodParamObj)
             orgDataMap.remove(methodParamObj)
-            orgDataMap["methodParam"] = IfCrypto.encrypt(orgSubData)
+            orgDataMap[KEY_METHOD_PARAM] = IfCrypto.encrypt(orgSubData)
 
             Timber.e("${orgDataMap}")
             val encData = gson.toJson(orgDataMap)

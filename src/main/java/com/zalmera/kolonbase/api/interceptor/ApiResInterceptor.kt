@@ -60,7 +60,7 @@ class ApiResInterceptor : Interceptor {
                     "            }"
     }
 
-    private var TEST_DATA_ENCODING = false
+    private var testDataEncoding = false
 
     /**
      * Returns null on success. Otherwise the code is mapped to a request error, a server error or
@@ -188,10 +188,10 @@ class ApiResInterceptor : Interceptor {
 
         // When this flag is set, data is encrypted first so the decrypt path below can run against
         // plaintext responses.
-        if(TEST_DATA_ENCODING) {
-            val tmpDataObj1 = orgDataMap[KEY_DATA]
-            if(tmpDataObj1 != null) {
-                val orgSubData = gson.toJson(tmpDataObj1)
+        if(testDataEncoding) {
+            val tmpDataObj = orgDataMap[KEY_DATA]
+            if(tmpDataObj != null) {
+                val orgSubData = gson.toJson(tmpDataObj)
                 orgDataMap.remove(KEY_DATA)
                 orgDataMap[KEY_DATA] = IfCrypto.encrypt(orgSubData)
             }
@@ -199,12 +199,12 @@ class ApiResInterceptor : Interceptor {
 
         // The cast throws ClassCastException when data is already an object or array rather than a
         // string.
-        val dataObj1 = orgDataMap[KEY_DATA] as String?
-        if(dataObj1 != null) {
+        val encData = orgDataMap[KEY_DATA] as String?
+        if(encData != null) {
             // toJson on a String yields a quoted JSON literal, e.g. abc becomes "abc" including
             // the quotes.
-            val dataObj = gson.toJson(dataObj1)
-            val decryptDataObj = decryptData(gson, dataObj)
+            val encDataJson = gson.toJson(encData)
+            val decryptDataObj = decryptData(gson, encDataJson)
             if(decryptDataObj != null) {
                 // The value is replaced only for a non-null result, otherwise the received value
                 // stays.
@@ -215,7 +215,7 @@ class ApiResInterceptor : Interceptor {
 
         val childObj = orgDataMap[KEY_CHILD] as MutableMap<Any, Any?>?
         if(childObj != null) {
-            if(TEST_DATA_ENCODING) {
+            if(testDataEncoding) {
                 val tmpChildDataObj = childObj[KEY_DATA]
                 if(tmpChildDataObj != null) {
                     val orgSubChildData = gson.toJson(tmpChildDataObj)
@@ -223,10 +223,10 @@ class ApiResInterceptor : Interceptor {
                     childObj[KEY_DATA] = IfCrypto.encrypt(orgSubChildData)
                 }
             }
-            val childDataObj1 = childObj[KEY_DATA] as String?
-            if(childDataObj1 != null) {
-                val childDataObj = gson.toJson(childDataObj1)
-                val childDecryptDataObj = decryptData(gson, childDataObj)
+            val childEncData = childObj[KEY_DATA] as String?
+            if(childEncData != null) {
+                val childEncDataJson = gson.toJson(childEncData)
+                val childDecryptDataObj = decryptData(gson, childEncDataJson)
                 if(childDecryptDataObj != null) {
                     childObj.remove(KEY_DATA)
                     childObj[KEY_DATA] = childDecryptDataObj

@@ -31,15 +31,15 @@ interface FirebaseService {
                     .Builder()
                     .baseUrl(KolonCore.gFBHostingUrl)
             //Okhttp client
-            val client = OkHttpClient.Builder()
+            val clientBuilder = OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
             // Interceptors are optional; a null provider result adds none.
             HttpInterceptorProvider.get()?.forEach {
-                client.addInterceptor(it)
+                clientBuilder.addInterceptor(it)
             }
 
-            builder.client(client.build())
+            builder.client(clientBuilder.build())
                     .addCallAdapterFactory(CoroutineCallAdapterFactory())
             return builder.build()
         }
