@@ -114,9 +114,9 @@ object LinkAppLaunch {
         } catch (e: Exception) {
             KolonSSO.getInstance().clearAppLink()
             Timber.e("[launchApp]$appName, $tag, exception=$e")
-            // launchInsallApp gets its arguments in a different order from this function's
+            // launchInstallApp gets its arguments in a different order from this function's
             // parameters, with authority before alerMsg.
-            launchInsallApp(activity, rootView, appName, childFragmentManager, tag, authority, alerMsg, okStr, cancelStr, appFileSize, extrInstlltnUrlAddr)
+            launchInstallApp(activity, rootView, appName, childFragmentManager, tag, authority, alerMsg, okStr, cancelStr, appFileSize, extrInstlltnUrlAddr)
         }
     }
 
@@ -184,7 +184,7 @@ object LinkAppLaunch {
     /**
      * Shows a dialog that offers to install the app's apk
      */
-    private fun launchInsallApp(
+    private fun launchInstallApp(
         activity : Activity,
         rootView : View?,
         appName: String,

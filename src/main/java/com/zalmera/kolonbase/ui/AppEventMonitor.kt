@@ -95,14 +95,12 @@ internal class AppEventMonitor(
             kolonApi.checkAppPermission(applicationContext, object : KlApiListener.KlAppPermissionListener{
                 override fun onPermissionDenied() {
                     Timber.i("[MONITOR]onPermissionDenied...")
-                    // Codes 100, 101 and 102 tell receivers which condition was hit: denied,
-                    // rooted, or screenshot.
-                    KolonCoreBroadcaster.sendAppPermissionDenied(100)
+                    KolonCoreBroadcaster.sendAppPermissionDenied(KolonCoreBroadcaster.PERMISSION_TYPE_DENIED)
                 }
 
                 override fun onAppRooted() {
                     Timber.i("[MONITOR]onAppRooted...")
-                    KolonCoreBroadcaster.sendAppPermissionDenied(101)
+                    KolonCoreBroadcaster.sendAppPermissionDenied(KolonCoreBroadcaster.PERMISSION_TYPE_ROOTED)
                 }
 
                 override fun onPermitted() {
@@ -111,7 +109,7 @@ internal class AppEventMonitor(
 
                 override fun onScreenShot(isBlock: Boolean) {
                     Timber.i("[MONITOR]onScreenShot...")
-                    KolonCoreBroadcaster.sendAppPermissionDenied(102,isBlock)
+                    KolonCoreBroadcaster.sendAppPermissionDenied(KolonCoreBroadcaster.PERMISSION_TYPE_SCREENSHOT,isBlock)
                 }
 
                 // Errors are only logged; nothing is broadcast, so receivers see no event.
@@ -125,7 +123,7 @@ internal class AppEventMonitor(
         kolonApi.checkAppUpdate(KolonCore.getUserAccount() ?: ""
             , appVersion, object : KlApiListener.KlAppUpdateListener {
                 override fun onAppUpdate(result: UpdateCheckResult?, isUpdate: Boolean) {
-                    Timber.i("[MONITOR][${isUpdate}]onAppPermissionError=${result}")
+                    Timber.i("[MONITOR][${isUpdate}]onAppUpdate=${result}")
                     // When an update result is broadcast, the permission check is skipped for this
                     // foreground.
                     if(isUpdate)

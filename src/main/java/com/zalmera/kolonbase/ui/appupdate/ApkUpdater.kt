@@ -191,7 +191,7 @@ class ApkUpdater(
 
                     val install = Intent(Intent.ACTION_VIEW)
                     install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    install.setDataAndType(uri, APP_INSTALL_PATH)
+                    install.setDataAndType(uri, MIME_TYPE)
                     Timber.d("APK update done:<N($uri)")
                     context.startActivity(install)
                 }
@@ -320,8 +320,7 @@ class ApkUpdater(
             snackbarProgress = snack
         } catch (e: Exception) {
             Timber.e(e)
-            val msgId: Int = R.string.apk_update_downloading
-            showSnackbar(msgId, Snackbar.LENGTH_INDEFINITE)
+            showSnackbar(R.string.apk_update_downloading, Snackbar.LENGTH_INDEFINITE)
         }
     }
 
@@ -350,7 +349,6 @@ class ApkUpdater(
 
         Thread {
             var isInProgress = true
-            val fileSize = fileSize
             while (isInProgress) {
                 val q = DownloadManager.Query()
                 q.setFilterById(downloadId)
@@ -405,7 +403,7 @@ class ApkUpdater(
     }
 
     internal fun statusMessage(status: Int): String {
-        val statusStr = when (status) {
+        return when (status) {
             DownloadManager.STATUS_FAILED -> "Download failed!"
             DownloadManager.STATUS_PAUSED -> "Download paused!"
             DownloadManager.STATUS_PENDING -> "Download pending!"
@@ -413,8 +411,6 @@ class ApkUpdater(
             DownloadManager.STATUS_SUCCESSFUL -> "Download complete!"
             else -> "Download is nowhere in sight"
         }
-
-        return statusStr
     }
 
     companion object {
@@ -555,7 +551,6 @@ class ApkUpdater(
         private const val FILE_NAME = "UpdateApp.apk"
         private const val FILE_BASE_PATH = "file://"
         private const val MIME_TYPE = "application/vnd.android.package-archive"
-        private const val APP_INSTALL_PATH = "application/vnd.android.package-archive"
 
         internal fun ynToBoolean(yn: String?): Boolean {
             return yn?.lowercase() == "y"

@@ -55,7 +55,7 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
     protected val viewModel: SearchEmployeeViewModel by lazy {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchEmployeeViewModel() as T
             }
 
@@ -76,11 +76,11 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
         // Taps are ignored for 300 ms after each accepted click
         binding.imgBack.setOnClickListener(object : View.OnClickListener {
             // The flag is per listener, so the debounce does not block the other icons.
-            val ab = AtomicBoolean(true)
+            val canClick = AtomicBoolean(true)
             override fun onClick(v: View?) {
-                if (ab.getAndSet(false)) {
+                if (canClick.getAndSet(false)) {
                     v?.postDelayed({
-                        ab.set(true)
+                        canClick.set(true)
                     }, 300)
                     (v as ImageView).let { imgBack ->
                         onBackPressed?.invoke(Unit)
@@ -140,11 +140,11 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
         })
 
         binding.imgDeleteKeyword.setOnClickListener(object : View.OnClickListener {
-            val ab = AtomicBoolean(true)
+            val canClick = AtomicBoolean(true)
             override fun onClick(v: View?) {
-                if (ab.getAndSet(false)) {
+                if (canClick.getAndSet(false)) {
                     v?.postDelayed({
-                        ab.set(true)
+                        canClick.set(true)
                     }, 300)
                     (v as ImageView).let {
                         binding.editKeyword.text.clear()
@@ -154,11 +154,11 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
         })
 
         binding.imgGoSearch.setOnClickListener(object : View.OnClickListener {
-            val ab = AtomicBoolean(true)
+            val canClick = AtomicBoolean(true)
             override fun onClick(v: View?) {
-                if (ab.getAndSet(false)) {
+                if (canClick.getAndSet(false)) {
                     v?.postDelayed({
-                        ab.set(true)
+                        canClick.set(true)
                     }, 300)
                     (v as ImageView).let {
                         // Empty input is ignored silently here, while checkAndSearch shows a toast

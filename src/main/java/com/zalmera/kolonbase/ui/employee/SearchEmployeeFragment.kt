@@ -97,13 +97,13 @@ class SearchEmployeeFragment :
 
         // 요청 처리 중 진행 표시
         viewModel.isRequestProcessing.observer(this) {
-            // When a dialog host is attached, progress is reported to it as message 101 with arg1
-            // 1 for busy and 0 for idle, instead of showing this fragment's own progress view.
+            // When a dialog host is attached, progress is reported to it as MSG_FINDING_EMPLOYEE with
+            // arg1 1 for busy and 0 for idle, instead of showing this fragment's own progress view.
             if (dialogInteractionListener != null) {
                 dialogInteractionListener?.onFragmentInteraction(
                     this,
                     Message().apply {
-                        what = 101
+                        what = SearchEmployeeBaseFragment.MSG_FINDING_EMPLOYEE
                         arg1 = if (it) 1 else 0
                     }
                 )
@@ -193,12 +193,12 @@ class SearchEmployeeFragment :
         // Every keyword, including the last, is followed by the delimiter, so the stored string
         // ends with one; splitting it on reload yields a trailing empty piece. An empty list
         // stores an empty string.
-        var keyword = ""
+        var keywords = ""
         viewModel.keywordList.forEach {
-            keyword += it.keyword
-            keyword += KEYWORD_DELIMITER
+            keywords += it.keyword
+            keywords += KEYWORD_DELIMITER
         }
-        CoreConfig.instance.recentKeywordString = keyword
+        CoreConfig.instance.recentKeywordString = keywords
     }
 
     /**

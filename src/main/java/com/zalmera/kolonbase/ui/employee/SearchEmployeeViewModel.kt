@@ -38,7 +38,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
                 KolonCore.getUserAccessToken()
 
                 CommonService.service()
-                    .getEmployeeSearchList(CommonRequest("searchUserOfKeywordInCompany", EmployeeSearchRequest("", keyword, "N")))
+                    .getEmployeeSearchList(CommonRequest(CommonService.EmployeeKeywordSearch, EmployeeSearchRequest("", keyword, "N")))
                     .awaitResult()
                     .handleResult(null, {
                         Timber.e("Error = $it")
@@ -64,7 +64,7 @@ class SearchEmployeeViewModel: BaseViewModel() {
 
                         if (forGlobal) {
                             // Split results into those whose name contains the keyword and the rest
-                            var listGroup = searchResultList.groupBy {
+                            var groups = searchResultList.groupBy {
                                 // contains is case-sensitive, so a keyword differing only in case
                                 // lands in the non-name group.
                                 it.userName.contains(keyword)
@@ -76,25 +76,25 @@ class SearchEmployeeViewModel: BaseViewModel() {
                             // groupBy keeps first-seen key order, so whichever group appears first
                             // in the results is visited first; each group's first item becomes its
                             // section header.
-                            for (groupBy in listGroup) {
-                                if (groupBy.value.isNotEmpty() && groupBy.value[0].userName.contains(keyword)) {
+                            for (group in groups) {
+                                if (group.value.isNotEmpty() && group.value[0].userName.contains(keyword)) {
                                     if (namesMatchList.isEmpty()) {
                                         // The cast relies on groupBy building its groups as
                                         // ArrayList; it replaces the list object instead of
                                         // filling the cleared one.
-                                        namesMatchList = groupBy.value as ArrayList<ResultItem>
+                                        namesMatchList = group.value as ArrayList<ResultItem>
                                         namesMatchList[0].isHeader = true
                                         namesMatchList[0].isNameHeader = true
                                     } else {
-                                        namesMatchList = groupBy.value as ArrayList<ResultItem>
+                                        namesMatchList = group.value as ArrayList<ResultItem>
                                     }
                                 } else {
                                     if (allMatchList.isEmpty()) {
-                                        allMatchList = groupBy.value as ArrayList<ResultItem>
+                                        allMatchList = group.value as ArrayList<ResultItem>
                                         allMatchList[0].isHeader = true
                                         allMatchList[0].isNameHeader = false
                                     } else {
-                                        allMatchList = groupBy.value as ArrayList<ResultItem>
+                                        allMatchList = group.value as ArrayList<ResultItem>
                                     }
                                 }
                             }

@@ -3,7 +3,6 @@ package com.zalmera.kolonbase.ui.error
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.zalmera.kolonbase.R
 import com.zalmera.kolonbase.databinding.FragmentCommonErrorDialogBinding
@@ -45,17 +44,15 @@ class CommonErrorDialogFragment : BaseDialogFragment<FragmentCommonErrorDialogBi
 
         binding.tvOk.setOnClickListener(object : View.OnClickListener {
             // Blocks repeat taps for 300 ms so a double tap cannot run the OK callback twice.
-            val ab = AtomicBoolean(true)
+            val canClick = AtomicBoolean(true)
 
             override fun onClick(v: View) {
-                if (ab.getAndSet(false)) {
-                    v.postDelayed({ ab.set(true) }, 300)
-                    (v as TextView).apply {
-                        // Dismiss runs before the callback, so the callback may open another
-                        // dialog without this one covering it.
-                        dismiss()
-                        errorData?.onClickOK?.invoke()
-                    }
+                if (canClick.getAndSet(false)) {
+                    v.postDelayed({ canClick.set(true) }, 300)
+                    // Dismiss runs before the callback, so the callback may open another
+                    // dialog without this one covering it.
+                    dismiss()
+                    errorData?.onClickOK?.invoke()
                 }
             }
         })

@@ -50,13 +50,13 @@ class NoticeWebViewDialogFragment(
 
         private fun isAppInstalled(context: Context, appId: String): Boolean {
             // Lookup errors are logged and treated as not installed.
-            val mIntent = try {
+            val launchIntent = try {
                 context.packageManager.getLaunchIntentForPackage(appId)
             } catch (e: Exception) {
                 Timber.e(e)
                 null
             }
-            return mIntent != null
+            return launchIntent != null
         }
 
         // A notice bound to an app package only counts while that app is not installed
@@ -70,13 +70,11 @@ class NoticeWebViewDialogFragment(
             } else {
                 true
             }
-            val pkgTest = if (!kolAppPkg.isNullOrEmpty()) {
+            return if (!kolAppPkg.isNullOrEmpty()) {
                 !installed
             } else {
                 true
             }
-
-            return pkgTest
         }
 
         /**
@@ -167,7 +165,7 @@ class NoticeWebViewDialogFragment(
     private lateinit var vgNotAgainPopup: ViewGroup
     private lateinit var vgFull: ViewGroup
     private lateinit var vgPopup: ViewGroup
-    private lateinit var tvFullBarVLine: View
+    private lateinit var lineBottomBar: View
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -274,7 +272,7 @@ class NoticeWebViewDialogFragment(
 
         tvActionFullUrl = view.findViewById(R.id.tv_action_url)
         tvActionFullUrl.setOnClickListener(onActionButton())
-        tvFullBarVLine = view.findViewById(R.id.line_bottom_bar)
+        lineBottomBar = view.findViewById(R.id.line_bottom_bar)
     }
 
 
@@ -420,18 +418,18 @@ class NoticeWebViewDialogFragment(
     }
 
     fun navigate(notice: NoticeData?) {
-        val html: String
+        val startPage: String
         val isUrl: Boolean
         val isPopup: Boolean
 
         if (dlgArgs.checkType == TYPE_FCM) {
             isUrl = true
-            html = dlgArgs.url ?: ""
+            startPage = dlgArgs.url ?: ""
             isPopup = false
         } else {
             isUrl = notice?.appNtcGbCd == NoticeType.NOTICE_SATISFACTION.type ||
                     notice?.appNtcGbCd == NoticeType.NOTICE_URL.type
-            html = (if (isUrl) notice?.ntcLnkAddr else notice?.ntcDscr) ?: ""
+            startPage = (if (isUrl) notice?.ntcLnkAddr else notice?.ntcDscr) ?: ""
             isPopup = notice?.ntcTmpltCd == NOTICE_TYPE_POPUP
         }
 
@@ -452,7 +450,7 @@ class NoticeWebViewDialogFragment(
         val context = requireContext()
         val targetWebView = if (isPopup) webViewPopup else webViewFull
         // The callback lets the page's script close the dialog.
-        NoticeJSInterface.setupWebView(context, targetWebView, html, isUrl) {
+        NoticeJSInterface.setupWebView(context, targetWebView, startPage, isUrl) {
             dismiss()
             dlgArgs.onDone?.invoke()
         }
@@ -492,7 +490,7 @@ class NoticeWebViewDialogFragment(
                 tvNotAgainFullUrl.visibility = if (recnfrmYn) View.VISIBLE else View.INVISIBLE
                 vgFullBarUrl.visibility = if (isUrl) View.VISIBLE else View.GONE
                 vgFullBarNormal.visibility = if (isUrl) View.GONE else View.VISIBLE
-                tvFullBarVLine.visibility = if (isUrl) View.VISIBLE else View.GONE
+                lineBottomBar.visibility = if (isUrl) View.VISIBLE else View.GONE
                 if (isUrl && !recnfrmYn) {
                     tvActionFullUrl.apply {
                         val params = this.layoutParams
@@ -601,7 +599,7 @@ class NoticeWebViewDialogFragment(
         val account = KolonCore.getUserAccount()
         CoroutineScope(Dispatchers.IO).launch {
             val ikenParam = CommonRequest(
-                "saveNoticeTodayHide",
+                CommonService.API_NOTICE_TODAY_NO_SHOW,
                 NoticeTodayNoShowRequest(account ?: "", noticeId)
             )
             CommonService.service()

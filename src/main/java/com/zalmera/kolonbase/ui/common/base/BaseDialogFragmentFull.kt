@@ -33,8 +33,6 @@ abstract class BaseDialogFragmentFull<T : ViewDataBinding>(
 
     private var previousSystemUiVisibility: Int? = null
 
-    @ColorRes private val statusBarColorRes: Int = primaryColor
-
 
     @Suppress("DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -143,7 +141,7 @@ abstract class BaseDialogFragmentFull<T : ViewDataBinding>(
         // changes them.
         previousSystemUiVisibility = this.getActivitySystemUiVisibility()
 
-        this.setStatusBarColor(statusBarColorRes)
+        this.setStatusBarColor(primaryColor)
 
     }
 

@@ -5,16 +5,15 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.AppCompatActivity
 import timber.log.Timber
 
 fun Context.showKeypad(view: View) {
-    val im = this.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
+    val im = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     im.showSoftInput(view,InputMethodManager.SHOW_FORCED)
 }
 
 fun Context.hideKeypad(view: View? = null) {
-    val im = this.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
+    val im = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // With a view, hides the keypad for that view's window; without one, for the activity's
     // window.
     if (null != view) im.hideSoftInputFromWindow(view.windowToken, 0)

@@ -30,11 +30,11 @@ class PagingRecyclerViewCallback(
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val currentFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // NO_POSITION is treated as 0 so the first scroll is compared against the top.
-        val lastDxPosition = if (firstVisibleItemPosition == RecyclerView.NO_POSITION) 0 else firstVisibleItemPosition
+        val previousFirstVisiblePosition = if (firstVisibleItemPosition == RecyclerView.NO_POSITION) 0 else firstVisibleItemPosition
         firstVisibleItemPosition = currentFirstVisibleItemPosition
         // Scrolls that do not move the first visible item forward are ignored, so loads fire only
         // when moving down.
-        if (currentFirstVisibleItemPosition != RecyclerView.NO_POSITION && lastDxPosition >= currentFirstVisibleItemPosition) {
+        if (currentFirstVisibleItemPosition != RecyclerView.NO_POSITION && previousFirstVisiblePosition >= currentFirstVisibleItemPosition) {
             // 아래 -> 위 일경우
             return
         }

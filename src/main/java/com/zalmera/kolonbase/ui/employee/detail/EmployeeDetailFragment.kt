@@ -428,13 +428,13 @@ class EmployeeDetailFragment : BaseFragment<FragmentEmployeeDetailBinding>(R.lay
             try {
                 // Any bad or unreachable url, including an empty string, throws here and is only
                 // logged, so the loader never crashes the screen.
-                val uri = URL(url)
-                val cn = uri.openConnection()
+                val imageUrl = URL(url)
+                val connection = imageUrl.openConnection()
 
                 // Stored from a background thread and read in the OK callback of the save dialog;
                 // if the download has not finished or has failed, bmp is still null and the
                 // contact is saved without a photo. The stream is closed either way.
-                bmp = cn.getInputStream().use { BitmapFactory.decodeStream(it) }
+                bmp = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
             }
             catch (e: Exception) {
                 Timber.w(e.toString())

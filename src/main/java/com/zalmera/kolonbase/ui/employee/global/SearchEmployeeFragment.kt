@@ -153,11 +153,9 @@ class SearchEmployeeFragment : SearchEmployeeBaseFragment<FragmentSearchEmployee
 
     private fun saveProfiles() {
         var text = ""
-        val keys = HashSet<String>()
         // Profiles are written in profileList order with their index appended, so the saved order
         // matches the order they are read back on the next visit.
         viewModel.profileList.forEachIndexed { index, it ->
-            keys.add(dataToString(index, it.data))
             text = text.plus(dataToString(index, it.data)).plus(EMPLOYEE_DELIMITER)
         }
         val path: File = requireContext().filesDir

@@ -13,9 +13,8 @@ import com.zalmera.kolonbase.ui.common.base.BaseViewHolder
 class SearchResultAdapter(val context: Context): BaseRecyclerAdapter<ResultItem, ItemCommonSearchResultBinding>(R.layout.item_common_search_result) {
     inner class ResultViewHolder(layout: Int, parent: ViewGroup): BaseViewHolder<ItemCommonSearchResultBinding>(layout, parent) {
         override fun initialize(item: Any?) {
-            val bindind = binding as ItemCommonSearchResultBinding
             val data = item as ResultItem
-            bindind.item = data
+            binding.item = data
             // The image loads only for a valid URL. Otherwise the data-bound layout alone fills
             // the row.
             if(URLUtil.isValidUrl(data.profileImage)){
@@ -23,7 +22,7 @@ class SearchResultAdapter(val context: Context): BaseRecyclerAdapter<ResultItem,
                     .load(data.profileImage)
                     .placeholder(R.drawable.icon_profile_default)
                     .circleCrop()
-                    .into(bindind.ivProfile)
+                    .into(binding.ivProfile)
             }
         }
     }

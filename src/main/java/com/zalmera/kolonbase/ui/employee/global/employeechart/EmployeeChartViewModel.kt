@@ -7,6 +7,7 @@ import com.zalmera.kolonbase.api.vo.BossInfoRequest
 import com.zalmera.kolonbase.api.vo.DeptSearchRequest
 import com.zalmera.kolonbase.ui.common.base.BaseViewModel
 import com.zalmera.kolonbase.ui.common.list.SingleLiveEvent
+import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartAdapter
 import com.zalmera.kolonbase.ui.employee.global.employeechart.model.ChartItem
 import timber.log.Timber
 
@@ -98,7 +99,7 @@ class EmployeeChartViewModel(
     private fun getBossData(item: ChartItem, companyCode: String, deptCode: String){
 
         val param = CommonRequest(
-            methodName = "searchTopInDept",
+            methodName = CommonService.DeptBossSearch,
             methodParam = BossInfoRequest(
                 companyCd = companyCode,
                 deptCode = deptCode
@@ -114,7 +115,7 @@ class EmployeeChartViewModel(
                 onSuccess = {
                     it.data?.let { data ->
                         val boss = deptList[0]
-                        boss.viewType = 1
+                        boss.viewType = ChartAdapter.VIEW_TYPE_EMPLOYEE
                         deptList[0].name = data.userName
                         // Role and title are joined as "role/title", for example
                         // "Manager/Director"; with no role only the title is shown.
@@ -140,7 +141,7 @@ class EmployeeChartViewModel(
     private fun getDeptName(deptCode: String,parentCode : String, seq: Int){
 
         val param = CommonRequest(
-            methodName = "searchDepartment",
+            methodName = CommonService.DeptSearch,
             methodParam = DeptSearchRequest(
                 companyCd = defaultCompanyCode,
                 deptCode = deptCode
@@ -199,14 +200,14 @@ class EmployeeChartViewModel(
             Timber.i("pjs [addDeptTitle] $title")
             // Inserted at index 0 so the department heading sits above everything else, and
             // skipped when it matches the top tab's title so the root is not headed twice.
-            deptList.add(0, ChartItem(viewType = 0, title = title))
+            deptList.add(0, ChartItem(viewType = ChartAdapter.VIEW_TYPE_TITLE, title = title))
         }
     }
 
     private fun getEmployeeData(item : ChartItem, companyCd: String, deptCode: String, fullPath : String? = null){
 
         val param = CommonRequest(
-            methodName = "searchUser",
+            methodName = CommonService.EmployeeSearch,
             methodParam = DeptSearchRequest(
                 companyCd = companyCd,
                 deptCode = deptCode,
@@ -226,7 +227,7 @@ class EmployeeChartViewModel(
                             Timber.i("pjs [getEmployeeData] ${user.userName}" +
                                     "   ${user.titleName}(titleOrder:${user.titleOrder})   ${user.deptName}(deptCode:${user.deptCode})  ")
                             deptList.add(ChartItem(
-                                viewType = 1,
+                                viewType = ChartAdapter.VIEW_TYPE_EMPLOYEE,
                                 order = user.titleOrder ?: 0,
                                 name = user.userName,
                                 deptName = user.titleName,
@@ -259,7 +260,7 @@ class EmployeeChartViewModel(
         executeCall{
 
             val param = CommonRequest(
-                methodName = "searchDepartment",
+                methodName = CommonService.DeptSearch,
                 methodParam = DeptSearchRequest(
                     companyCd = item.companyCode,
                     deptCode = if(item.useDeptCode) item.deptCode else null,
@@ -294,7 +295,7 @@ class EmployeeChartViewModel(
 
                                 tempList.add(
                                     ChartItem(
-                                        viewType = 2,
+                                        viewType = ChartAdapter.VIEW_TYPE_DEPT,
                                         order = dept.groupOrder,
                                         name = dept.deptName,
                                         title = dept.deptName,
@@ -341,7 +342,7 @@ class EmployeeChartViewModel(
 
 
     private fun onListClick(item: ChartItem){
-        if(item.viewType == 2){
+        if(item.viewType == ChartAdapter.VIEW_TYPE_DEPT){
             deptTabList.add(ChartItem(
                 seq = deptTabList.size,
                 name = item.title,
@@ -355,7 +356,7 @@ class EmployeeChartViewModel(
             ))
             initDeptList(item)
         }
-        else if(item.viewType == 1){
+        else if(item.viewType == ChartAdapter.VIEW_TYPE_EMPLOYEE){
             // Set with value rather than postValue, so this runs on the main thread, as list
             // clicks do.
             clickEmployee.value = item

@@ -15,26 +15,25 @@ import com.zalmera.kolonbase.ui.employee.model.ResultItem
 class SearchResultAdapter(val context: Context): BaseRecyclerAdapter<ResultItem, ItemCommonSearchResultGlobalBinding>(R.layout.item_common_search_result_global) {
     inner class ResultViewHolder(layout: Int, parent: ViewGroup): BaseViewHolder<ItemCommonSearchResultGlobalBinding>(layout, parent) {
         override fun initialize(item: Any?) {
-            // These casts throw if the base class passes a different binding or item type.
-            val bindind = binding as ItemCommonSearchResultGlobalBinding
+            // This cast throws if the base class passes a different item type.
             val data = item as ResultItem
-            bindind.item = data
+            binding.item = data
 
             //header
             if (data.isHeader) {
-                bindind.tvSearchResultName.visibility = View.VISIBLE
+                binding.tvSearchResultName.visibility = View.VISIBLE
                 // isNameHeader only picks the label text, and it is read only when isHeader is
                 // true.
                 if (data.isNameHeader) {
-                    bindind.tvSearchResultName.text = context.getString(R.string.global_search_result_name)
+                    binding.tvSearchResultName.text = context.getString(R.string.global_search_result_name)
                 } else {
-                    bindind.tvSearchResultName.text = context.getString(R.string.global_search_result_all)
+                    binding.tvSearchResultName.text = context.getString(R.string.global_search_result_all)
                 }
             } else {
-                bindind.tvSearchResultName.visibility = View.GONE
+                binding.tvSearchResultName.visibility = View.GONE
             }
             // For example, deptName "Sales" and companyName "Seoul" show as "Sales | Seoul".
-            bindind.tvDept.text = data.deptName + " | " + data.companyName
+            binding.tvDept.text = data.deptName + " | " + data.companyName
 
             // Glide is called only for a URL that URLUtil accepts, so an empty or malformed
             // profileImage never reaches the loader and the recycled row gets the default image.
@@ -44,10 +43,10 @@ class SearchResultAdapter(val context: Context): BaseRecyclerAdapter<ResultItem,
                     .load(data.profileImage)
                     .placeholder(R.drawable.icon_profile_default)
                     .circleCrop()
-                    .into(bindind.ivProfile)
+                    .into(binding.ivProfile)
             } else {
-                Glide.with(context).clear(bindind.ivProfile)
-                bindind.ivProfile.setImageResource(R.drawable.icon_profile_default)
+                Glide.with(context).clear(binding.ivProfile)
+                binding.ivProfile.setImageResource(R.drawable.icon_profile_default)
             }
         }
     }

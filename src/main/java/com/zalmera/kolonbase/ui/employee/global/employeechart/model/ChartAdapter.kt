@@ -22,7 +22,7 @@ class ChartAdapter : RecyclerView.Adapter<ChartAdapter.ChartViewHolder>() {
     private val items: MutableList<ChartItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChartViewHolder {
-        val holder: ChartViewHolder = when (viewType) {
+        return when (viewType) {
             VIEW_TYPE_TITLE -> {
                 ChartViewHolder.ChartTitleViewHolder(
                     parent.context,
@@ -58,8 +58,6 @@ class ChartAdapter : RecyclerView.Adapter<ChartAdapter.ChartViewHolder>() {
                 )
             }
         }
-
-        return holder
     }
 
     override fun onBindViewHolder(holder: ChartViewHolder, position: Int) {
