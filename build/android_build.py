@@ -36,7 +36,7 @@ def main(basedir, target, framework_res):
     os.makedirs(classes, exist_ok=True)
 
     unpack_aars(os.path.join(target, "aars.txt"), aars)
-    shipped = {p for p in packages_with_shipped_r(os.path.join(basedir, "src", "main", "java"))}
+    shipped = set(packages_with_shipped_r(os.path.join(basedir, "src", "main", "java")))
     res_dirs, libraries, manifests = [], [], []
     plus_ids = set()
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:

@@ -75,9 +75,9 @@ class KolonSSOTest {
         seed(MAIL, "SAVEID" to "Y", "ID" to "mailUser")
         ShadowContentResolver.registerProviderInternal(
             SSOProviderClient.contentUri(APPS).authority, object : SSOProviderStandIn() {
-                override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+                override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
                     throw IllegalStateException("provider failed")
-                override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?): Int =
+                override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<String>?): Int =
                     throw IllegalStateException("provider failed")
             })
         val sso = KolonSSO.createInstance(context, true)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 16: KolonApiWrapper.showEmployeeSearch, the dialog's keyword search, recent keywords and the detail. */
+/** KolonApiWrapper.showEmployeeSearch, the dialog's keyword search, recent keywords and the detail. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEmployeeDialogTest : ServerTest() {
     private val app: Application get() = context

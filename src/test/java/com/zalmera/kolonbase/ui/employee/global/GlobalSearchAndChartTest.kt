@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import stubs.system.ContactsProviderStandIn
 
-/** Job 17: the global employee search, the organisation chart and the detail it opens. */
+/** The global employee search, the organisation chart and the detail it opens. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchAndChartTest : ServerTest() {
     private val app: Application get() = context
@@ -115,9 +115,9 @@ class GlobalSearchAndChartTest : ServerTest() {
         search.binding.lySearchBar.editKeyword.setText("누리")
         search.binding.lySearchBar.imgGoSearch.performClick()
         waitFor("results") { search.list(search.binding.rvSearchResultAll).firstOrNull()?.userName == "송대호" }
-        val found2 = search.list(search.binding.rvSearchResultAll)
-        assertEquals(listOf("송대호", "윤서아", "한빛나", "한지우"), found2.map { it.userName })
-        assertEquals(listOf(true, false, false, false), found2.map { it.isHeader && !it.isNameHeader })
+        val companyMatches = search.list(search.binding.rvSearchResultAll)
+        assertEquals(listOf("송대호", "윤서아", "한빛나", "한지우"), companyMatches.map { it.userName })
+        assertEquals(listOf(true, false, false, false), companyMatches.map { it.isHeader && !it.isNameHeader })
 
         // a result opens its detail, and becomes a recent profile kept for the next visit (she has no
         // mobile number and no task)
