@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
@@ -82,21 +81,19 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
                     v?.postDelayed({
                         canClick.set(true)
                     }, 300)
-                    (v as ImageView).let { imgBack ->
-                        onBackPressed?.invoke(Unit)
-                        // The dialog host closes itself on MSG_CLOSE_SEARCH_EMPLOYEE; popping the
-                        // nav stack there would leave the dialog open.
-                        if (dialogInteractionListener != null) {
-                            dialogInteractionListener?.let {
-                                it.onFragmentInteraction(
-                                    this@SearchEmployeeBaseFragment,
-                                    Message().apply {
-                                        what = MSG_CLOSE_SEARCH_EMPLOYEE
-                                    })
-                            }
-                        } else {
-                            findNavController().navigateUp()
+                    onBackPressed?.invoke(Unit)
+                    // The dialog host closes itself on MSG_CLOSE_SEARCH_EMPLOYEE; popping the
+                    // nav stack there would leave the dialog open.
+                    if (dialogInteractionListener != null) {
+                        dialogInteractionListener?.let {
+                            it.onFragmentInteraction(
+                                this@SearchEmployeeBaseFragment,
+                                Message().apply {
+                                    what = MSG_CLOSE_SEARCH_EMPLOYEE
+                                })
                         }
+                    } else {
+                        findNavController().navigateUp()
                     }
                 }
             }
@@ -146,9 +143,7 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
                     v?.postDelayed({
                         canClick.set(true)
                     }, 300)
-                    (v as ImageView).let {
-                        binding.editKeyword.text.clear()
-                    }
+                    binding.editKeyword.text.clear()
                 }
             }
         })
@@ -160,12 +155,10 @@ abstract class SearchEmployeeBaseFragment<T : ViewDataBinding>(@LayoutRes layout
                     v?.postDelayed({
                         canClick.set(true)
                     }, 300)
-                    (v as ImageView).let {
-                        // Empty input is ignored silently here, while checkAndSearch shows a toast
-                        // for short input.
-                        if (binding.editKeyword.text.trim().isNotEmpty()) {
-                            checkAndSearch(forGlobal)
-                        }
+                    // Empty input is ignored silently here, while checkAndSearch shows a toast
+                    // for short input.
+                    if (binding.editKeyword.text.trim().isNotEmpty()) {
+                        checkAndSearch(forGlobal)
                     }
                 }
             }

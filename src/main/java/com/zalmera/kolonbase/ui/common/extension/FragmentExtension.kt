@@ -6,9 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -157,9 +155,7 @@ fun initToolbar(
                 leftFlag.set(true)
             }, 300)
 
-            (it as AppCompatImageView).let {
-                leftClick?.let { it() }
-            }
+            leftClick?.invoke()
         }
     })
     val rightFlag = AtomicBoolean(true)
@@ -168,9 +164,7 @@ fun initToolbar(
             it.postDelayed({
                 rightFlag.set(true)
             }, 300)
-            (it as AppCompatImageView).let {
-                rightClick?.let { it() }
-            }
+            rightClick?.invoke()
         }
     })
 
@@ -187,10 +181,8 @@ fun initToolbar(
             it.postDelayed({
                 rightTextFlag.set(true)
             }, 300)
-            (it as TextView).let {
-                // The text shares rightClick with the right icon.
-                rightClick?.let { it() }
-            }
+            // The text shares rightClick with the right icon.
+            rightClick?.invoke()
         }
     })
 
