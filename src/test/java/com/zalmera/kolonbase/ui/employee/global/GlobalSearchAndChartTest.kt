@@ -160,7 +160,9 @@ class GlobalSearchAndChartTest : ServerTest() {
         waitFor("the companies") { chart.rows().size == 2 }
         assertEquals(listOf(app.getString(R.string.company)), chart.tabs())
         assertEquals(listOf(2 to "한빛정보", 2 to "누리건설"), chart.rows())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the rows' click bindings run on a frame
+        // the rows' click bindings run on a frame, and a reused row (the team's) takes taps again
+        // 300 ms after its last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
         // a company: its head, members and departments
         chart.binding.rvList.row(0).performClick()
