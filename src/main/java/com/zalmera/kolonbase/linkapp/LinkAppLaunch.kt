@@ -67,10 +67,9 @@ object LinkAppLaunch {
         try {
             if (AppSchemes.isJustToExecuteApp(url)) {
                 // A scheme that only opens an app is launched by package name when one is known
-                // for it. The lambda's packageName shadows the parameter, so this branch passes
-                // the resolved name and the run branch passes the caller's.
-                AppSchemes.toPackageName(url)?.let { packageName ->
-                    launch(context, url, packageName)
+                // for it; otherwise the caller's packageName is passed.
+                AppSchemes.toPackageName(url)?.let { schemePackageName ->
+                    launch(context, url, schemePackageName)
                 } ?: run {
                     launch(context, url, packageName)
                 }
